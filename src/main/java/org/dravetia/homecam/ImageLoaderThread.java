@@ -1,0 +1,34 @@
+package org.dravetia.homecam;
+
+import android.graphics.Bitmap;
+
+class ImageLoaderThread extends Thread
+{
+    final CameraListItem item;
+
+    ImageLoaderThread(CameraListItem item)
+    {
+        this.item = item;
+    }
+
+    /**
+     * Probes the camera once: open, one frame, close. A null frame or an exception leaves the row
+     * red.
+     */
+    public void run()
+    {
+        try {
+							item.imageReceiver.open();
+							Bitmap frame=item.imageReceiver.getFrame();
+							item.imageReceiver.close();
+							if(frame!=null)
+								item.activity.runOnUiThread(new ImageShownRunnable(this));
+							interrupt();
+                        }
+                        catch(Exception ex)
+                        {
+							ex.printStackTrace();
+                        }
+
+                    }
+                }

@@ -1,0 +1,26 @@
+package org.dravetia.homecam;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Makes the banner visible when d() fires, after the base handling has run.
+ */
+class ManageCamerasAdListener extends AdListener
+{
+	final ManageCamerasActivity activity;
+	private final AdView adView;
+
+	ManageCamerasAdListener(ManageCamerasActivity context, AdView adView)
+	{
+		this.activity = context;
+		this.adView = adView;
+	}
+	public void d()
+	{
+		super.d();
+		this.adView.setVisibility(View.VISIBLE);
+	}
+}

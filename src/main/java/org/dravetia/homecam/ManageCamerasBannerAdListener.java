@@ -1,0 +1,27 @@
+package org.dravetia.homecam;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Makes the banner visible when d() fires, after the base handling has run.
+ */
+class ManageCamerasBannerAdListener extends AdListener
+{
+	final ManageCamerasActivity activity;
+	private final AdView adView;
+
+	ManageCamerasBannerAdListener(ManageCamerasActivity activity, AdView adView)
+	{
+		this.activity = activity;
+		this.adView = adView;
+	}
+
+	public void d()
+	{
+		super.d();
+		this.adView.setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,35 @@
+package org.dravetia.homecam;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Reloads the model list and the model spinner whenever a different manufacturer is picked.
+ */
+class ManufacturerSelectedListener implements AdapterView.OnItemSelectedListener
+{
+	final CameraConfigActivity activity;
+
+	ManufacturerSelectedListener(CameraConfigActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public void onItemSelected(AdapterView parent, View v, int position, long id)
+	{
+		// position indexes activity.manufacturers, so that list must be in the same order as the
+		// manufacturer spinner's items.
+		activity.models = ModelRepository.getInstance().getModelsByManufacturer(activity.getApplicationContext(),
+		                                                                   ((ManufacturerRecord)this.activity.manufacturers.get(position)).getName(),
+		                                                                   ((ManufacturerRecord)this.activity.manufacturers.get(position)).getStreamType());
+		// activity.models and the spinner adapter are built from the same list, so spinner
+		// positions map straight to models.
+		ColoredSpinnerAdapter adapter = new ColoredSpinnerAdapter(activity, activity.getApplicationContext(),
+		                                                          this.activity.models.toArray(new CameraSettings[0]));
+		this.activity.modelSpinner.setAdapter(adapter);
+	}
+
+	public void onNothingSelected(AdapterView parent)
+	{
+	}
+}

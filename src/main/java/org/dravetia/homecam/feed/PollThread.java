@@ -1,0 +1,47 @@
+package org.dravetia.homecam.feed;
+
+import android.graphics.BitmapFactory;
+
+import java.io.InputStream;
+import java.net.URI;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+class PollThread extends Thread {
+    final JpegSource source;
+
+    PollThread(JpegSource source) {
+        this.source = source;
+    }
+
+    @Override
+    public void run() {
+        DefaultHttpClient httpClient;
+        HttpGet getRequest = null;
+        HttpResponse response = null;
+
+        try {
+            while (source.running) {
+                httpClient = source.createHttpClient();
+                getRequest = new HttpGet(URI.create(source.cameraInfo
+                        .getAddress()
+                        + source.cameraInfo.getSettings().getPath()));
+                        response = httpClient.execute(getRequest);
+    
+                        InputStream in = response.getEntity().getContent();
+                        source.frame = BitmapFactory.decodeStream(in);
+                        in.close();
+    
+                        source.activity.runOnUiThread(new FrameUpdater(this));
+                        try {
+                            sleep(source.intervalMs);
+                        } catch (Exception ex) {
+                        }
+                }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

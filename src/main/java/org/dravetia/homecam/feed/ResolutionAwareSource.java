@@ -1,0 +1,50 @@
+package org.dravetia.homecam.feed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import org.dravetia.homecam.CameraInfo;
+import org.dravetia.homecam.ModelRepository;
+
+public class ResolutionAwareSource extends SnapshotSource {
+    private int lastResolution = 8;
+    
+    public ResolutionAwareSource(Activity context, CameraInfo cameraInfo) {
+        super(context, cameraInfo);
+        startStream(context, cameraInfo);
+    }
+
+    @Override
+    public void attach(Context context, CameraInfo cameraInfo) {
+        if (lastResolution != this.cameraInfo.getInterval()) {
+            String streamUrl = ModelRepository.getInstance().getModel(context, cameraInfo.getPriority())
+                    .getPath();
+            lastResolution = this.cameraInfo.getInterval();
+            
+            streamUrl = streamUrl
+                    .replace("[WIDTH]", this.cameraInfo.getInterval() == 8 ? "320" : "640")
+                    .replace("[HEIGHT]", this.cameraInfo.getInterval() == 8 ? "240" : "480")
+                    .replace("[RESOLUTION]", "" + this.cameraInfo.getInterval());
+
+            this.cameraInfo.getSettings().setPath(streamUrl);
+            new AdaptiveResolutionThread(this).start();
+        }
+    }
+    
+    @Override
+    public void detach(Context context, CameraInfo cameraInfo) {
+        String streamUrl = ModelRepository.getInstance().getModel(context, cameraInfo.getPriority())
+                .getPath();
+        streamUrl = streamUrl
+                .replace("[CAMERA]", "" + this.cameraInfo.getChannel());
+
+        this.cameraInfo.getSettings().setPath(streamUrl);
+        new AdaptiveCameraThread(this).start();
+    }
+    
+    @Override
+    public void startStream(Context context, CameraInfo cameraInfo) {
+        lastResolution = this.cameraInfo.getInterval();
+        super.startStream(context, cameraInfo);
+    }
+}
