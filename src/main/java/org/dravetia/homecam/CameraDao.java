@@ -53,9 +53,9 @@ public class CameraDao
 					// Only the stored integer 1 reads as active.
 					cam.setActive((curs.getInt(curs.getColumnIndex("ACTIVE")) == 1));
 					
-					// The stream URL comes from the model repository, looked up by camera type,
-					// which is held as priority.
-					cam.setUrl(ModelRepository.getInstance().getModel(ctx, cam.getPriority()));
+					// The model settings come from the model repository, looked up by camera
+					// type, which is held as priority.
+					cam.setSettings(ModelRepository.getInstance().getModel(ctx, cam.getPriority()));
 					
 					cameraList.add(cam);
 				}
@@ -114,7 +114,7 @@ public class CameraDao
 				active = curs.getInt(curs.getColumnIndex("ACTIVE")) == 1;
 				cam.setActive(active);
 				
-				cam.setUrl(ModelRepository.getInstance().getModel(ctx, cam.getPriority()));
+				cam.setSettings(ModelRepository.getInstance().getModel(ctx, cam.getPriority()));
 			}
 		}
 		catch(Exception e)
@@ -196,7 +196,7 @@ public class CameraDao
 					cam.setPriority(curs.getInt(curs.getColumnIndex("CAMERA_TYPE")));
 					cam.setActive((curs.getInt(curs.getColumnIndex("ACTIVE")) == 1));
 					
-					cam.setUrl(ModelRepository.getInstance().getModel(ctx, cam.getPriority()));
+					cam.setSettings(ModelRepository.getInstance().getModel(ctx, cam.getPriority()));
 					
 					cameraList.add(cam);
 				}

@@ -2,13 +2,18 @@ package org.dravetia.homecam;
 
 /**
  * Per-camera path strings for video and control commands. Every string starts null and videoFormat
- * starts at 0. Each setter replaces its own field only.
+ * starts at 0. Each setter replaces its own field only. The model's own settings, as
+ * ModelRepository reads them, come from ManufacturerRecord.
  */
-public class CameraSettings
+public class CameraSettings extends ManufacturerRecord
 {
+		private int id;
+		private String manufacturer;
 		/**
-		 * Also used as the toString value.
+		 * The stream path that the sources read and rewrite. It is the model's image URL until
+		 * setPath is called.
 		 */
+		private String path;
 		private String videoPath;
 		private String codec;
 		private String panLeftPath;
@@ -394,11 +399,11 @@ public class CameraSettings
 		}
 
 	/**
-	 * Returns videoPath, so the result is null until setVideoPath is called.
+	 * Returns the model's name, which labels the model spinner's rows.
 	 */
 	@Override public String toString()
 		{
-    	return getVideoPath();
+    	return getName();
     }
 
 		public String getPtzHomePath()
@@ -459,5 +464,35 @@ public class CameraSettings
 		public void setPausePath(String pausePath)
 		{
 				this.pausePath=pausePath;
+		}
+
+		public int getId()
+		{
+				return id;
+		}
+
+		public void setId(int id)
+		{
+				this.id=id;
+		}
+
+		public String getManufacturer()
+		{
+				return manufacturer;
+		}
+
+		public void setManufacturer(String manufacturer)
+		{
+				this.manufacturer=manufacturer;
+		}
+
+		public String getPath()
+		{
+				return path==null?getImageUrl():path;
+		}
+
+		public void setPath(String path)
+		{
+				this.path=path;
 		}
 }

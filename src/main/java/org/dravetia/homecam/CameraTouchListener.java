@@ -43,7 +43,7 @@ class CameraTouchListener implements OnTouchListener
 				// Fingers moving closer raise the scale by 0.01 and spreading lowers it. The
 				// result is then kept within 0.1 to 1.
 				float scaleFactor = (span < this.lastSpan ? prevScale + 0.01f : prevScale - 0.01f);
-				scaleFactor = (scaleFactor <= 0 ? .1f : scaleFactor);
+				scaleFactor = (scaleFactor < .1f ? .1f : scaleFactor);
 				scaleFactor = (scaleFactor >= 1 ? 1 : scaleFactor);
 				this.activity.cameraInfo.setScale(scaleFactor);
 				this.lastSpan = span;

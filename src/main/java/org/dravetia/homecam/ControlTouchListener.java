@@ -18,11 +18,11 @@ class ControlTouchListener implements View.OnTouchListener
      */
     public boolean onTouch(View view, MotionEvent event)
     {
-        if(event.getAction()== MotionEvent.ACTION_POINTER_DOWN)
+        if(event.getActionMasked()== MotionEvent.ACTION_POINTER_DOWN)
         {
         activity.controller.startPan(activity.cameraInfo);
         }
-        else if(event.getAction()== MotionEvent.ACTION_POINTER_UP)
+        else if(event.getActionMasked()== MotionEvent.ACTION_POINTER_UP)
         {
         activity.controller.stopPan(activity.cameraInfo);
         }

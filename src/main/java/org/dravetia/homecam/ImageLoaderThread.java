@@ -18,9 +18,9 @@ class ImageLoaderThread extends Thread
     public void run()
     {
         try {
-							item.imageReceiver.open();
+							item.imageReceiver.openStream();
 							Bitmap frame=item.imageReceiver.getFrame();
-							item.imageReceiver.close();
+							item.imageReceiver.closeStream();
 							if(frame!=null)
 								item.activity.runOnUiThread(new ImageShownRunnable(this));
 							interrupt();

@@ -275,6 +275,96 @@ public class ManufacturerRecord
 		this.preset = preset;
 	}
 
+	public String getImageUrl()
+	{
+		return this.imageUrl;
+	}
+
+	public String getCommandUrl1()
+	{
+		return this.commandUrl1;
+	}
+
+	public String getCmdLeft()
+	{
+		return this.cmdLeft;
+	}
+
+	public String getUpLeft()
+	{
+		return this.upLeft;
+	}
+
+	public String getCmdUp()
+	{
+		return this.cmdUp;
+	}
+
+	public String getUpRight()
+	{
+		return this.upRight;
+	}
+
+	public String getCmdRight()
+	{
+		return this.cmdRight;
+	}
+
+	public String getDownRight()
+	{
+		return this.downRight;
+	}
+
+	public String getCmdDown()
+	{
+		return this.cmdDown;
+	}
+
+	public String getDownLeft()
+	{
+		return this.downLeft;
+	}
+
+	public String getCmdStop()
+	{
+		return this.cmdStop;
+	}
+
+	public String getHPatrol()
+	{
+		return this.hPatrol;
+	}
+
+	public String getHPatrolStop()
+	{
+		return this.hPatrolStop;
+	}
+
+	public String getZoomIn()
+	{
+		return this.zoomIn;
+	}
+
+	public String getZoomStop()
+	{
+		return this.zoomStop;
+	}
+
+	public String getPreset()
+	{
+		return this.preset;
+	}
+
+	public String getMode50()
+	{
+		return this.mode50;
+	}
+
+	public String getMode60()
+	{
+		return this.mode60;
+	}
+
 	/**
 	 * ArrayAdapter labels items with toString(), so spinners show the name. Returns null if the
 	 * name was never set.

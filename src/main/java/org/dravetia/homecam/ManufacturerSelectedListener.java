@@ -27,6 +27,10 @@ class ManufacturerSelectedListener implements AdapterView.OnItemSelectedListener
 		ColoredSpinnerAdapter adapter = new ColoredSpinnerAdapter(activity, activity.getApplicationContext(),
 		                                                          this.activity.models.toArray(new CameraSettings[0]));
 		this.activity.modelSpinner.setAdapter(adapter);
+		// The camera's own model stays selected when the list holds it.
+		for (int i = 0; i < this.activity.models.size(); i++)
+			if (((CameraSettings) this.activity.models.get(i)).getId() == this.activity.camera.getPriority())
+				this.activity.modelSpinner.setSelection(i);
 	}
 
 	public void onNothingSelected(AdapterView parent)

@@ -90,7 +90,7 @@ class SaveCameraClickListener implements View.OnClickListener
 		// model spinner's adapter.
 		CameraSettings foundSettings = (CameraSettings) activity.models
 				.get(activity.modelSpinner.getSelectedItemPosition());
-		activity.camera.setHost(foundSettings.getId());
+		activity.camera.setPriority(foundSettings.getId());
 		// A positive index updates the stored camera. Zero or a negative index inserts a new one.
 		if (activity.camera.getIndex() > 0)
 		{

@@ -41,7 +41,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     //有数据源时启动渲染
-    public void start4(){
+    public void start(){
         // setCameraInfo must have run first, because it is what creates renderThread.
         if (source != null) {
             running = true;

@@ -1,0 +1,66 @@
+package org.dravetia.homecam;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.List;
+
+/**
+ * The form that adds, edits or clones a camera.
+ */
+public class CameraConfigActivity extends Activity
+{
+	CameraInfo camera;
+	List manufacturers;
+	List models;
+	Spinner modelSpinner;
+	InterstitialAd interstitial;
+
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_config);
+		interstitial = AdManager.createInterstitial(this, null);
+		TextView name = (TextView) findViewById(R.id.txtName);
+		TextView host = (TextView) findViewById(R.id.txtHost);
+		TextView port = (TextView) findViewById(R.id.txtPort);
+		TextView username = (TextView) findViewById(R.id.txtUser);
+		TextView password = (TextView) findViewById(R.id.txtPassword);
+		Spinner manufacturerSpinner = (Spinner) findViewById(R.id.spnManufacturer);
+		modelSpinner = (Spinner) findViewById(R.id.spnModel);
+
+		manufacturers = ManufacturerRepository.getInstance().loadManufacturers(this);
+		manufacturerSpinner.setAdapter(new ColoredSpinnerAdapter(this, this, manufacturers.toArray()));
+
+		// -1 is a new camera, any other value the index of a stored one.
+		int index = getIntent().getIntExtra("cameraInfo", -1);
+		camera = index == -1 ? new CameraInfo() : CameraDao.getInstance().getCamera(this, index);
+		if (index != -1)
+		{
+			name.setText(camera.getName());
+			host.setText(camera.getHost());
+			port.setText(String.valueOf(camera.getPort()));
+			username.setText(camera.getUsername());
+			password.setText(camera.getPassword());
+			// ManufacturerSelectedListener then selects the camera's model.
+			for (int i = 0; i < manufacturers.size(); i++)
+			{
+				ManufacturerRecord manufacturer = (ManufacturerRecord) manufacturers.get(i);
+				if (manufacturer.getName().equals(camera.getSettings().getManufacturer())
+						&& manufacturer.getStreamType().equals(camera.getSettings().getStreamType()))
+					manufacturerSpinner.setSelection(i);
+			}
+		}
+		// A clone is saved as a new camera.
+		if (getIntent().getBooleanExtra("clone", false))
+			camera.setIndex(-1);
+
+		manufacturerSpinner.setOnItemSelectedListener(new ManufacturerSelectedListener(this));
+		findViewById(R.id.btnSave).setOnClickListener(
+				new SaveCameraClickListener(this, host, name, port, username, password));
+	}
+}

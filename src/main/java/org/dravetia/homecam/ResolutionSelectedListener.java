@@ -1,0 +1,29 @@
+package org.dravetia.homecam;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Hands the resolution picked in the live view's drop-down to the image source.
+ */
+class ResolutionSelectedListener implements AdapterView.OnItemSelectedListener
+{
+	final CameraViewActivity activity;
+
+	ResolutionSelectedListener(CameraViewActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public void onItemSelected(AdapterView parent, View v, int position, long id)
+	{
+		// The sources put the interval in [RESOLUTION] and read 8 as 320x240, anything else as
+		// 640x480.
+		activity.cameraInfo.setInterval(position == 0 ? 8 : 32);
+		activity.resolution.attach(activity, activity.cameraInfo);
+	}
+
+	public void onNothingSelected(AdapterView parent)
+	{
+	}
+}

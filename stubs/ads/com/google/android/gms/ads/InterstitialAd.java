@@ -1,0 +1,58 @@
+/*
+ * Stand-in for the ad service (stubs/ads): a plain replacement of the ad SDK's interstitial with
+ * only the members this app calls. Its ad loads at once when requested, and showing it closes it
+ * at once, which calls the listener's a().
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd
+{
+	private AdListener listener;
+	private boolean loaded;
+
+	public InterstitialAd(Context context)
+	{
+	}
+
+	/**
+	 * Takes the ad unit id.
+	 */
+	public void a(String adUnitId)
+	{
+	}
+
+	/**
+	 * Loads an ad.
+	 */
+	public void a(AdRequest request)
+	{
+		loaded = true;
+	}
+
+	public void a(AdListener listener)
+	{
+		this.listener = listener;
+	}
+
+	/**
+	 * Whether an ad has loaded.
+	 */
+	public boolean a()
+	{
+		return loaded;
+	}
+
+	/**
+	 * Shows the loaded ad, which is used up and closes at once.
+	 */
+	public void b()
+	{
+		if (!loaded)
+			return;
+		loaded = false;
+		if (listener != null)
+			listener.a();
+	}
+}
