@@ -124,6 +124,11 @@ public abstract class HomeCamTest
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(20);
 		}
+		idle();
+	}
+
+	protected void idle()
+	{
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
