@@ -45,14 +45,11 @@ public class InterstitialAd
 	}
 
 	/**
-	 * Shows the loaded ad, which is used up and closes at once.
+	 * Shows the loaded ad, which closes at once.
 	 */
 	public void b()
 	{
-		if (!loaded)
-			return;
-		loaded = false;
-		if (listener != null)
+		if (loaded && listener != null)
 			listener.a();
 	}
 }
