@@ -19,7 +19,7 @@ public class GalleryItemView extends LinearLayout
 	/**
 	 * The update loop runs only while this is true. It is read on every pass.
 	 */
-	boolean running = true;
+	volatile boolean running = true;
 	/**
 	 * Milliseconds to sleep between preview frames.
 	 */
@@ -55,7 +55,10 @@ public class GalleryItemView extends LinearLayout
 		running = true;
 		if (updateThread==null || !updateThread.isAlive())
 		{
-			new Thread(updateThread).start();
+			// A thread starts only once, so each new loop gets a thread of its own.
+			updateThread = new PreviewUpdateThread(this);
+			updateThread.setName(cameraInfo.getName()+"_updateThread");
+			updateThread.start();
 		}
 	}
 	

@@ -20,7 +20,6 @@ class ImageLoaderThread extends Thread
         try {
 							item.imageReceiver.openStream();
 							Bitmap frame=item.imageReceiver.getFrame();
-							item.imageReceiver.closeStream();
 							if(frame!=null)
 								item.activity.runOnUiThread(new ImageShownRunnable(this));
 							interrupt();
@@ -28,6 +27,10 @@ class ImageLoaderThread extends Thread
                         catch(Exception ex)
                         {
 							ex.printStackTrace();
+                        }
+                        finally
+                        {
+							item.imageReceiver.closeStream();
                         }
 
                     }

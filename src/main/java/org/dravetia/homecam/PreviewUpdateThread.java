@@ -27,11 +27,9 @@ class PreviewUpdateThread extends Thread
 				if (bitmap == null)
 					throw new Exception();
 				this.galleryItem.activity.runOnUiThread(new SetBitmapRunnable(this, bitmap));
-				this.galleryItem.getIcon().setOnClickListener(new PreviewClickListener(this));
 			}
 			catch (Exception ex)
 			{
-				this.galleryItem.getIcon().setOnClickListener(null);
 				this.galleryItem.activity.runOnUiThread(new SetOfflineIconRunnable(this));
 			}
 			try

@@ -22,6 +22,7 @@ class SetBitmapRunnable implements Runnable
 		try
 		{
 			this.updateThread.galleryItem.getIcon().setImageBitmap(bitmap);
+			this.updateThread.galleryItem.getIcon().setOnClickListener(new PreviewClickListener(this.updateThread));
 		}
 		catch (Exception ex)
 		{

@@ -13,6 +13,7 @@ class SetOfflineIconRunnable implements Runnable
 	{
 		try
 		{
+			this.updateThread.galleryItem.getIcon().setOnClickListener(null);
 			this.updateThread.galleryItem.getIcon().setImageResource(R.drawable.offline);
 		}
 		catch (Exception ex)

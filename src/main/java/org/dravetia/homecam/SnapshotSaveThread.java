@@ -33,10 +33,17 @@ class SnapshotSaveThread extends Thread
             // One-second resolution, so two snapshots of one camera in the same second share a
             // name and the later overwrites.
             File file = new File(pictureDirectory, listener.activity.cameraInfo.getName()+ "_"+dateFormat.format(new Date())+".jpg");
-            OutputStream outputStream = new FileOutputStream(file);
-            // JPEG quality 75 on the 0-100 scale.
-            frame.compress(Bitmap.CompressFormat.JPEG, 75, outputStream);
-            outputStream.close();
+            try (OutputStream outputStream = new FileOutputStream(file))
+            {
+                // JPEG quality 75 on the 0-100 scale.
+                frame.compress(Bitmap.CompressFormat.JPEG, 75, outputStream);
+            }
+            catch (Exception ex)
+            {
+                // No empty or partial file is left behind.
+                file.delete();
+                throw ex;
+            }
             listener.activity.runOnUiThread(new SnapshotSavedToast(this,file));
         }
         catch(Exception ex)

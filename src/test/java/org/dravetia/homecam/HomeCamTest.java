@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -135,5 +136,14 @@ public abstract class HomeCamTest
 	protected void waitForRequest(String request) throws InterruptedException
 	{
 		waitFor(request, () -> camera.requests.contains(request));
+	}
+
+	/**
+	 * How many threads run the loop of the named thread class.
+	 */
+	protected static long loops(String threadClass)
+	{
+		return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+				.anyMatch(frame -> frame.getClassName().equals(threadClass) && frame.getMethodName().equals("run"))).count();
 	}
 }

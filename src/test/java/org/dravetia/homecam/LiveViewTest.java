@@ -25,9 +25,12 @@ import javax.imageio.ImageIO;
 
 import org.dravetia.homecam.source.MjpegStream;
 import org.dravetia.homecam.view.CameraPreview;
+import org.dravetia.homecam.view.RenderThread;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.camera.CameraStandIn;
 
 /**
  * The live view of each stream type, its commands, snapshots and resolutions.
@@ -84,12 +87,27 @@ public class LiveViewTest extends HomeCamTest
 		assertEquals(320, mjpeg.resolution.getWidth());
 		assertEquals(240, mjpeg.cameraView.getFrame().getHeight());
 		assertTrue(camera.requests.contains("/videostream.cgi"));
+		// A pause ends the render loop, and a resume starts one again.
+		String renderLoop = RenderThread.class.getName();
+		mjpeg.resolution.stop();
+		assertEquals(0, loops(renderLoop));
+		mjpeg.resolution.start();
+		waitFor("one render loop", () -> loops(renderLoop) == 1);
 
 		CameraViewActivity jpeg = openLiveView(addCamera("Garden", 3));
 		ImageView image = (ImageView) jpeg.cameraView.getChildAt(0);
 		waitFor("the shown frame", () -> image.getDrawable() instanceof BitmapDrawable);
 		assertEquals(320, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 		assertTrue(camera.requests.contains("/snapshot.cgi"));
+		// A pause and a resume leave one poll loop, which goes on polling after the camera was away.
+		jpeg.resolution.stop();
+		jpeg.resolution.start();
+		waitFor("one poll loop", () -> loops("org.dravetia.homecam.feed.PollThread") == 1);
+		int port = camera.getPort();
+		camera.stop();
+		Thread.sleep(300);
+		camera = new CameraStandIn(port, "admin", "secret");
+		waitForRequest("/snapshot.cgi");
 	}
 
 	@Test
@@ -129,18 +147,22 @@ public class LiveViewTest extends HomeCamTest
 	}
 
 	@Test
-	public void secondFingerPansAndModeAlternates() throws Exception
+	public void secondFingerPansOrZoomsAndModeAlternates() throws Exception
 	{
 		CameraViewActivity live = openLiveView(addCamera("Porch", 1));
-		View pan = live.findViewById(R.id.btnPan);
 		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 
-		pan.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 5, 5));
-		pan.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | second, 5, 5, 20, 5));
-		waitForRequest("/decoder_control.cgi?command=9");
-		pan.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP | second, 5, 5, 20, 5));
-		waitForRequest("/decoder_control.cgi?command=10");
-		pan.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 5, 5));
+		// Pan, then zoom: each starts on a second finger and stops on its release.
+		for (int[] control : new int[][] { { R.id.btnPan, 9, 10 }, { R.id.btnZoom, 11, 12 } })
+		{
+			View button = live.findViewById(control[0]);
+			button.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 5, 5));
+			button.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | second, 5, 5, 20, 5));
+			waitForRequest("/decoder_control.cgi?command=" + control[1]);
+			button.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP | second, 5, 5, 20, 5));
+			waitForRequest("/decoder_control.cgi?command=" + control[2]);
+			button.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 5, 5));
+		}
 
 		View mode = live.findViewById(R.id.btnMode);
 		for (String expected : new String[] { "14", "15", "14" })
@@ -169,8 +191,11 @@ public class LiveViewTest extends HomeCamTest
 		assertEquals((byte) 0xFF, jpeg[0]);
 		assertEquals((byte) 0xD8, jpeg[1]);
 
-		// With the camera gone there is no frame to save.
+		// With the camera gone there is no frame to save, and the failed save leaves no file. It
+		// comes a second later, so that its name is not the first snapshot's.
 		live.resolution.stop();
+		long second = System.currentTimeMillis() / 1000;
+		waitFor("the next second", () -> System.currentTimeMillis() / 1000 > second);
 		ShadowToast.reset();
 		live.findViewById(R.id.btnSnapshot).performClick();
 		waitFor("the error toast", () -> ShadowToast.getTextOfLatestToast() != null);

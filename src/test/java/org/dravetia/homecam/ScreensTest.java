@@ -20,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,7 +65,8 @@ public class ScreensTest extends HomeCamTest
 		garden.setActive(false);
 		CameraDao.getInstance().setCameraActive(app, garden);
 
-		CameraGalleryActivity gallery = start(CameraGalleryActivity.class, null);
+		ActivityController<CameraGalleryActivity> controller = create(CameraGalleryActivity.class, null);
+		CameraGalleryActivity gallery = controller.start().postCreate(null).resume().visible().get();
 
 		LinearLayout tiles = gallery.findViewById(R.id.galleryList);
 		assertEquals(1, tiles.getChildCount());
@@ -73,6 +75,18 @@ public class ScreensTest extends HomeCamTest
 		waitFor("a preview frame", () -> tile.getIcon().getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) tile.getIcon().getDrawable()).getBitmap().getWidth() == 320);
 		assertEquals(View.VISIBLE, gallery.findViewById(R.id.adView).getVisibility());
+
+		// A tile runs one preview loop however often it is started; a pause ends it, a resume
+		// starts it again.
+		String loop = PreviewUpdateThread.class.getName();
+		waitFor("one preview loop", () -> loops(loop) == 1);
+		tile.startUpdates();
+		Thread.sleep(300);
+		assertEquals(1, loops(loop));
+		controller.pause();
+		waitFor("no preview loop", () -> loops(loop) == 0);
+		controller.resume();
+		waitFor("the preview loop again", () -> loops(loop) == 1);
 	}
 
 	@Test

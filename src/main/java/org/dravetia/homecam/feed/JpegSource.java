@@ -11,8 +11,8 @@ import org.dravetia.homecam.ModelRepository;
 import org.dravetia.homecam.view.FitImageView;
 
 public class JpegSource implements ImageSource {
-    boolean running;
-    private PollThread pollThread;
+    volatile boolean running;
+    volatile PollThread pollThread;
     FitImageView view;
     Bitmap frame = null;
     int intervalMs = 50;

@@ -22,8 +22,9 @@ class PollThread extends Thread {
         HttpGet getRequest = null;
         HttpResponse response = null;
 
-        try {
-            while (source.running) {
+        // A newer start() replaces this loop. A failed poll is retried after the interval.
+        while (source.running && source.pollThread == this) {
+            try {
                 httpClient = source.createHttpClient();
                 getRequest = new HttpGet(URI.create(source.cameraInfo
                         .getAddress()
@@ -35,13 +36,13 @@ class PollThread extends Thread {
                         in.close();
     
                         source.activity.runOnUiThread(new FrameUpdater(this));
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
                         try {
                             sleep(source.intervalMs);
                         } catch (Exception ex) {
                         }
-                }
-        } catch (Exception ex) {
-            ex.printStackTrace();
         }
     }
 }

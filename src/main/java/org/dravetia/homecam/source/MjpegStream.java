@@ -56,8 +56,9 @@ public class MjpegStream extends DataInputStream {
                     InputStream is = conn.getInputStream();
                     byte[] b = new byte[512];
                     String s = "";
-                    while (is.read(b) > 0) {
-                        s += new String(b);
+                    int n;
+                    while ((n = is.read(b)) > 0) {
+                        s += new String(b, 0, n);
                     }
                     conn.disconnect();
                     
@@ -121,6 +122,9 @@ public class MjpegStream extends DataInputStream {
         // read the headers up to the JPEG start marker
         mark(40100);
         int headerLen = findMarkerEnd(this, jpegStart);
+        // no JPEG start in the window: the scanned bytes are dropped, so the next read goes on
+        if (headerLen < 0)
+            return null;
         
         reset();
         byte[] headerBytes = new byte[headerLen];

@@ -13,8 +13,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     CameraInfo cameraInfo;     //相机信息
     private RenderThread renderThread; //渲染线程
 
-    boolean running = false;    //渲染线程是否在运行
-    boolean surfaceReady = false;    //surface是否准备完毕
+    volatile boolean running = false;    //渲染线程是否在运行
+    volatile boolean surfaceReady = false;    //surface是否准备完毕
     int surfaceWidth;       //渲染区域高和宽
     int surfaceHeight;
     int frameWidth;         //当前帧的高和宽
@@ -41,12 +41,14 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     //有数据源时启动渲染
-    public void start(){
+    public synchronized void start(){
         // setCameraInfo must have run first, because it is what creates renderThread.
         if (source != null) {
             running = true;
             if (!renderThread.isAlive()) {
-                new Thread(renderThread).start();
+                // A thread starts only once, so each new loop gets a thread of its own.
+                renderThread = new RenderThread(this, getHolder(), getContext());
+                renderThread.start();
             }
         }
     }
