@@ -28,13 +28,13 @@ public class AdManager
 
 	public static InterstitialAd createInterstitial(Activity activity, AdListener callback)
 	{
-		InterstitialAd i = new InterstitialAd(activity);
-		i.a("ca-app-pub-0000000000000000/0000000000");
-		i.a(adRequest.a());
+		InterstitialAd interstitial = new InterstitialAd(activity);
+		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		interstitial.loadAd(adRequest.build());
 		// callback is optional. When it is null, no listener is attached.
 		if (callback != null)
-			i.a(callback);
-		return i;
+			interstitial.setAdListener(callback);
+		return interstitial;
 	}
 	
 	public static boolean canShowAd()

@@ -29,8 +29,8 @@ public class CameraGalleryActivity extends Activity
 		galleryList = (LinearLayout) findViewById(R.id.galleryList);
 		// The banner stays hidden until GalleryAdListener hears that it has loaded.
 		AdView adView = (AdView) findViewById(R.id.adView);
-		adView.a(new GalleryAdListener(this, adView));
-		adView.a(new AdRequest.Builder().a());
+		adView.setAdListener(new GalleryAdListener(this, adView));
+		adView.loadAd(new AdRequest.Builder().build());
 		buildGallery();
 	}
 
@@ -72,13 +72,13 @@ public class CameraGalleryActivity extends Activity
 	 */
 	boolean shouldShowAd()
 	{
-		return AdManager.chooseAtRandom() && AdManager.canShowAd() && interstitial.a();
+		return AdManager.chooseAtRandom() && AdManager.canShowAd() && interstitial.isLoaded();
 	}
 
 	void showAd(AdListener callback)
 	{
 		AdManager.recordAdShown();
-		interstitial.a(callback);
-		interstitial.b();
+		interstitial.setAdListener(callback);
+		interstitial.show();
 	}
 }

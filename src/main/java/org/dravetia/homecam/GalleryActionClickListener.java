@@ -19,10 +19,10 @@ class GalleryActionClickListener implements View.OnClickListener
 	{
 		// On the ad path this listener does not start ManageCamerasActivity itself. That is left
 		// to activity.interstitialListener.
-		if (AdManager.chooseAtRandom() && AdManager.canShowAd() && activity.interstitial.a()){
+		if (AdManager.chooseAtRandom() && AdManager.canShowAd() && activity.interstitial.isLoaded()){
 			AdManager.recordAdShown();
-			activity.interstitial.a(activity.interstitialListener);
-			activity.interstitial.b();
+			activity.interstitial.setAdListener(activity.interstitialListener);
+			activity.interstitial.show();
 		}
 		else
 		{

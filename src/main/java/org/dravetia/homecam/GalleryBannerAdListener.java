@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Makes the banner visible when d() fires, after the base handling has run.
+ * Makes the banner visible when onAdLoaded() fires, after the base handling has run.
  */
 class GalleryBannerAdListener extends AdListener
 {
@@ -19,9 +19,9 @@ class GalleryBannerAdListener extends AdListener
 		this.adView = adView;
 	}
 	
-	public void d()
+	public void onAdLoaded()
 	{
-		super.d();
+		super.onAdLoaded();
 		this.adView.setVisibility(View.VISIBLE);
 	}
 }

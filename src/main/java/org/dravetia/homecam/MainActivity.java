@@ -15,11 +15,11 @@ public class MainActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		InterstitialAd interstitial = AdManager.createInterstitial(this, new MainAdCallback(this));
-		if (AdManager.canShowAd() && interstitial.a())
+		if (AdManager.canShowAd() && interstitial.isLoaded())
 		{
 			// MainAdCallback continues once the ad closes.
 			AdManager.recordAdShown();
-			interstitial.b();
+			interstitial.show();
 		}
 		else
 		{

@@ -12,15 +12,15 @@ class MainAdCallback extends AdListener
 	/**
 	 * Resumes the main screen's flow through continueAfterAd().
 	 */
-	public void a()
+	public void onAdClosed()
 	{
 		activity.continueAfterAd();
 	}
 	/**
 	 * Adds nothing to the base handling.
 	 */
-	public void d()
+	public void onAdLoaded()
 	{
-		super.d();
+		super.onAdLoaded();
 	}
 }

@@ -23,8 +23,8 @@ public class ManageCamerasActivity extends Activity
 		findViewById(R.id.btnGallery).setOnClickListener(new OpenGalleryClickListener(this));
 		cameraList = (LinearLayout) findViewById(R.id.cameraList);
 		AdView adView = (AdView) findViewById(R.id.adView);
-		adView.a(new ManageCamerasAdListener(this, adView));
-		adView.a(new AdRequest.Builder().a());
+		adView.setAdListener(new ManageCamerasAdListener(this, adView));
+		adView.loadAd(new AdRequest.Builder().build());
 		refreshCameraList();
 	}
 

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Makes the banner visible when d() fires, after the base handling has run.
+ * Makes the banner visible when onAdLoaded() fires, after the base handling has run.
  */
 class ManageCamerasAdListener extends AdListener
 {
@@ -18,9 +18,9 @@ class ManageCamerasAdListener extends AdListener
 		this.activity = context;
 		this.adView = adView;
 	}
-	public void d()
+	public void onAdLoaded()
 	{
-		super.d();
+		super.onAdLoaded();
 		this.adView.setVisibility(View.VISIBLE);
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Opens camera management when a() is called, then prepares a new interstitial.
+ * Opens camera management when onAdClosed() is called, then prepares a new interstitial.
  */
 class ManageCamerasLaunchAdCallback extends AdListener
 {
@@ -16,7 +16,7 @@ class ManageCamerasLaunchAdCallback extends AdListener
 		this.activity = activity;
 	}
 
-	public void a()
+	public void onAdClosed()
 	{
 		Intent intent = new Intent(this.activity, ManageCamerasActivity.class);
 		this.activity.startActivityForResult(intent, 1);

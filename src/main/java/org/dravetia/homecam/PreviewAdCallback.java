@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Runs the same steps as PreviewClickListener's direct path once a() is called.
+ * Runs the same steps as PreviewClickListener's direct path once onAdClosed() is called.
  */
 class PreviewAdCallback extends AdListener
 {
@@ -16,7 +16,7 @@ class PreviewAdCallback extends AdListener
 		this.clickListener = clickListener;
 	}
 
-	public void a()
+	public void onAdClosed()
 	{
 		// Same sequence as the non-ad branch: stop previews, pass the camera index, request code
 		// 1.

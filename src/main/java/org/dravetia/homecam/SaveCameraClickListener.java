@@ -103,11 +103,11 @@ class SaveCameraClickListener implements View.OnClickListener
 				activity.getApplicationContext(), activity.camera.getPriority());
 		activity.camera.setSettings(settings);
 		HandlerFactory.reportRemote(activity.camera, 0);
-		// Short-circuit order: the cap and a() are checked only on the random half.
-		if (AdManager.chooseAtRandom() && AdManager.canShowAd() && activity.interstitial.a())
+		// Short-circuit order: the cap and isLoaded() are checked only on the random half.
+		if (AdManager.chooseAtRandom() && AdManager.canShowAd() && activity.interstitial.isLoaded())
 		{
 			AdManager.recordAdShown();
-			activity.interstitial.b();
+			activity.interstitial.show();
 		}
 
 		// -1 is RESULT_OK. It is set before finish() so the caller gets it.

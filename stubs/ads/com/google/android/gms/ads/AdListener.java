@@ -9,14 +9,14 @@ public class AdListener
 	/**
 	 * Called when an interstitial closes.
 	 */
-	public void a()
+	public void onAdClosed()
 	{
 	}
 
 	/**
 	 * Called when an ad has loaded.
 	 */
-	public void d()
+	public void onAdLoaded()
 	{
 	}
 }

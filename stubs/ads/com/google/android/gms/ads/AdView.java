@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad service (stubs/ads): a plain replacement of the ad SDK's banner view with
- * only the members this app calls. A request loads at once and calls the listener's d(); the
- * banner shows only what its layout gives it.
+ * only the members this app calls. A request loads at once and calls the listener's onAdLoaded();
+ * the banner shows only what its layout gives it.
  */
 package com.google.android.gms.ads;
 
@@ -18,7 +18,7 @@ public class AdView extends View
 		super(context, attrs);
 	}
 
-	public void a(AdListener listener)
+	public void setAdListener(AdListener listener)
 	{
 		this.listener = listener;
 	}
@@ -26,9 +26,9 @@ public class AdView extends View
 	/**
 	 * Loads a banner.
 	 */
-	public void a(AdRequest request)
+	public void loadAd(AdRequest request)
 	{
 		if (listener != null)
-			listener.d();
+			listener.onAdLoaded();
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad service (stubs/ads): a plain replacement of the ad SDK's interstitial with
  * only the members this app calls. Its ad loads at once when requested, and showing it closes it
- * at once, which calls the listener's a().
+ * at once, which calls the listener's onAdClosed().
  */
 package com.google.android.gms.ads;
 
@@ -19,19 +19,19 @@ public class InterstitialAd
 	/**
 	 * Takes the ad unit id.
 	 */
-	public void a(String adUnitId)
+	public void setAdUnitId(String adUnitId)
 	{
 	}
 
 	/**
 	 * Loads an ad.
 	 */
-	public void a(AdRequest request)
+	public void loadAd(AdRequest request)
 	{
 		loaded = true;
 	}
 
-	public void a(AdListener listener)
+	public void setAdListener(AdListener listener)
 	{
 		this.listener = listener;
 	}
@@ -39,7 +39,7 @@ public class InterstitialAd
 	/**
 	 * Whether an ad has loaded.
 	 */
-	public boolean a()
+	public boolean isLoaded()
 	{
 		return loaded;
 	}
@@ -47,9 +47,9 @@ public class InterstitialAd
 	/**
 	 * Shows the loaded ad, which closes at once.
 	 */
-	public void b()
+	public void show()
 	{
 		if (loaded && listener != null)
-			listener.a();
+			listener.onAdClosed();
 	}
 }
