@@ -49,13 +49,13 @@ public class CameraDao
 					cam.setPort(curs.getInt(curs.getColumnIndex("PORT")));
 					cam.setUsername(curs.getString(curs.getColumnIndex("USER")));
 					cam.setPassword(curs.getString(curs.getColumnIndex("PASS")));
-					cam.setPriority(curs.getInt(curs.getColumnIndex("CAMERA_TYPE")));
+					cam.setCameraType(curs.getInt(curs.getColumnIndex("CAMERA_TYPE")));
 					// Only the stored integer 1 reads as active.
 					cam.setActive((curs.getInt(curs.getColumnIndex("ACTIVE")) == 1));
 					
 					// The model settings come from the model repository, looked up by camera
-					// type, which is held as priority.
-					cam.setSettings(ModelRepository.getInstance().getModel(ctx, cam.getPriority()));
+					// type.
+					cam.setSettings(ModelRepository.getInstance().getModel(ctx, cam.getCameraType()));
 					
 					cameraList.add(cam);
 				}
@@ -110,11 +110,11 @@ public class CameraDao
 				cam.setPort(curs.getInt(curs.getColumnIndex("PORT")));
 				cam.setUsername(curs.getString(curs.getColumnIndex("USER")));
 				cam.setPassword(curs.getString(curs.getColumnIndex("PASS")));
-				cam.setPriority(curs.getInt(curs.getColumnIndex("CAMERA_TYPE")));
+				cam.setCameraType(curs.getInt(curs.getColumnIndex("CAMERA_TYPE")));
 				active = curs.getInt(curs.getColumnIndex("ACTIVE")) == 1;
 				cam.setActive(active);
 				
-				cam.setSettings(ModelRepository.getInstance().getModel(ctx, cam.getPriority()));
+				cam.setSettings(ModelRepository.getInstance().getModel(ctx, cam.getCameraType()));
 			}
 		}
 		catch(Exception e)
@@ -149,7 +149,7 @@ public class CameraDao
 			// With no column list, the values must follow the table's column order. A NULL ID lets
 			// SQLite assign one, and new cameras are always stored active.
 			sql = sql.replace("{PORT}", String.valueOf(cam.getPort()));
-			sql = sql.replace("{TYPE}", String.valueOf(cam.getPriority()));
+			sql = sql.replace("{TYPE}", String.valueOf(cam.getCameraType()));
 			
 			// getReadableDatabase normally returns a writable database, which these writes rely
 			// on.
@@ -193,10 +193,10 @@ public class CameraDao
 					cam.setPort(curs.getInt(curs.getColumnIndex("PORT")));
 					cam.setUsername(curs.getString(curs.getColumnIndex("USER")));
 					cam.setPassword(curs.getString(curs.getColumnIndex("PASS")));
-					cam.setPriority(curs.getInt(curs.getColumnIndex("CAMERA_TYPE")));
+					cam.setCameraType(curs.getInt(curs.getColumnIndex("CAMERA_TYPE")));
 					cam.setActive((curs.getInt(curs.getColumnIndex("ACTIVE")) == 1));
 					
-					cam.setSettings(ModelRepository.getInstance().getModel(ctx, cam.getPriority()));
+					cam.setSettings(ModelRepository.getInstance().getModel(ctx, cam.getCameraType()));
 					
 					cameraList.add(cam);
 				}
@@ -265,7 +265,7 @@ public class CameraDao
 			// Text values are bound as arguments, numbers are filled in
 			String sql = "UPDATE CAMERAS SET NAME = ?, ADDRESS = ?, PORT = {PORT}, USER = ?, PASS = ?, CAMERA_TYPE = {TYPE} WHERE ID = {ID}";
 			sql = sql.replace("{PORT}", String.valueOf(cam.getPort()));
-			sql = sql.replace("{TYPE}", String.valueOf(cam.getPriority()));
+			sql = sql.replace("{TYPE}", String.valueOf(cam.getCameraType()));
 			sql = sql.replace("{ID}", String.valueOf(cam.getIndex()));
 
 			db = new CameraDbHelper(ctx).getReadableDatabase();

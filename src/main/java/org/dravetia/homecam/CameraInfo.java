@@ -19,14 +19,14 @@ public class CameraInfo
 	 * "cameraInfo" extra.
 	 */
 	private int index=-1;
-	private int interval=8;
+	private int resolution=8;
 	private CameraSettings settings=null;
 	private String url=null;
 	private int channel=1;
 	private boolean active=true;
 	private int width;
 	private int height;
-	private int priority;
+	private int cameraType;
 	private int rotation;
 	private float scale=1f;
 
@@ -65,9 +65,9 @@ public class CameraInfo
     	
     }
 
-	public void setActive(boolean checked)
+	public void setActive(boolean active)
 	{
-		this.active=checked;
+		this.active=active;
     }
 
 	public int getChannel()
@@ -76,9 +76,9 @@ public class CameraInfo
     	
     }
 
-	public void setInterval(int interval)
+	public void setResolution(int resolution)
     {
-    	this.interval = interval;
+    	this.resolution = resolution;
     	
     }
 
@@ -92,9 +92,9 @@ public class CameraInfo
 		return url==null?host+":"+port+"/":url;
     }
 
-	public void setPriority(int priority)
+	public void setCameraType(int cameraType)
     {
-    	this.priority = priority;
+    	this.cameraType = cameraType;
     	
     }
 
@@ -104,9 +104,9 @@ public class CameraInfo
     	
     }
 
-	public int getInterval()
+	public int getResolution()
     {
-    	return interval;
+    	return resolution;
     	
     }
 
@@ -122,9 +122,9 @@ public class CameraInfo
     	
     }
 
-	public int getPriority()
+	public int getCameraType()
     {
-    	return priority;
+    	return cameraType;
     	
     }
 

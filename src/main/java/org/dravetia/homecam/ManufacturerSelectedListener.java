@@ -29,7 +29,7 @@ class ManufacturerSelectedListener implements AdapterView.OnItemSelectedListener
 		this.activity.modelSpinner.setAdapter(adapter);
 		// The camera's own model stays selected when the list holds it.
 		for (int i = 0; i < this.activity.models.size(); i++)
-			if (((CameraSettings) this.activity.models.get(i)).getId() == this.activity.camera.getPriority())
+			if (((CameraSettings) this.activity.models.get(i)).getId() == this.activity.camera.getCameraType())
 				this.activity.modelSpinner.setSelection(i);
 	}
 

@@ -17,9 +17,9 @@ class ResolutionSelectedListener implements AdapterView.OnItemSelectedListener
 
 	public void onItemSelected(AdapterView parent, View v, int position, long id)
 	{
-		// The sources put the interval in [RESOLUTION] and read 8 as 320x240, anything else as
+		// The sources put the resolution in [RESOLUTION] and read 8 as 320x240, anything else as
 		// 640x480.
-		activity.cameraInfo.setInterval(position == 0 ? 8 : 32);
+		activity.cameraInfo.setResolution(position == 0 ? 8 : 32);
 		activity.resolution.attach(activity, activity.cameraInfo);
 	}
 

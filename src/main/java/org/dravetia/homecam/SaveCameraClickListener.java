@@ -90,7 +90,7 @@ class SaveCameraClickListener implements View.OnClickListener
 		// model spinner's adapter.
 		CameraSettings foundSettings = (CameraSettings) activity.models
 				.get(activity.modelSpinner.getSelectedItemPosition());
-		activity.camera.setPriority(foundSettings.getId());
+		activity.camera.setCameraType(foundSettings.getId());
 		// A positive index updates the stored camera. Zero or a negative index inserts a new one.
 		if (activity.camera.getIndex() > 0)
 		{
@@ -100,7 +100,7 @@ class SaveCameraClickListener implements View.OnClickListener
 			CameraDao.getInstance().insertCamera(activity, activity.camera);
 		}
 		CameraSettings settings = ModelRepository.getInstance().getModel(
-				activity.getApplicationContext(), activity.camera.getPriority());
+				activity.getApplicationContext(), activity.camera.getCameraType());
 		activity.camera.setSettings(settings);
 		HandlerFactory.reportRemote(activity.camera, 0);
 		// Short-circuit order: the cap and isLoaded() are checked only on the random half.

@@ -19,7 +19,7 @@ public class CameraStoreTest extends HomeCamTest
 		CameraInfo stored = CameraDao.getInstance().getCamera(app, index);
 		assertEquals("Porch", stored.getName());
 		assertEquals("http://127.0.0.1:" + camera.getPort() + "/", stored.getAddress());
-		assertEquals(2, stored.getPriority());
+		assertEquals(2, stored.getCameraType());
 		assertEquals("MJPEG", stored.getSettings().getStreamType());
 		assertEquals("videostream.cgi?resolution=32", stored.getSettings().getPath());
 	}

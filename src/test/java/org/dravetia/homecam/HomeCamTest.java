@@ -71,7 +71,7 @@ public abstract class HomeCamTest
 		cam.setPort(camera.getPort());
 		cam.setUsername("admin");
 		cam.setPassword("secret");
-		cam.setPriority(model);
+		cam.setCameraType(model);
 		CameraDao.getInstance().insertCamera(app, cam);
 		for (Object stored : CameraDao.getInstance().getCameras(app))
 			if (((CameraInfo) stored).getName().equals(name))

@@ -214,7 +214,7 @@ public class LiveViewTest extends HomeCamTest
 
 		waitForRequest("/videostream.cgi?resolution=32");
 		waitFor("640x480 frames", () -> live.resolution.getWidth() == 640);
-		assertEquals(32, live.cameraInfo.getInterval());
+		assertEquals(32, live.cameraInfo.getResolution());
 	}
 
 	private static byte[] jpeg(int width, int height) throws Exception

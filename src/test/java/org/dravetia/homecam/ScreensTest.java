@@ -185,7 +185,7 @@ public class ScreensTest extends HomeCamTest
 		CameraInfo stored = storedCameras().get(0);
 		assertEquals("http://127.0.0.1", stored.getHost());
 		assertEquals(Integer.valueOf(80), stored.getPort());
-		assertEquals(2, stored.getPriority());
+		assertEquals(2, stored.getCameraType());
 		assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
 		assertTrue(config.isFinishing());
 		shadowOf(manage).receiveResult(new Intent(manage, CameraConfigActivity.class), Activity.RESULT_OK, null);
@@ -234,7 +234,7 @@ public class ScreensTest extends HomeCamTest
 		assertEquals(1, storedCameras().size());
 		CameraInfo stored = CameraDao.getInstance().getCamera(app, index);
 		assertEquals("Front door", stored.getName());
-		assertEquals(2, stored.getPriority());
+		assertEquals(2, stored.getCameraType());
 		// After a save the camera is sent command 0.
 		waitForRequest("/decoder_control.cgi?command=0");
 	}

@@ -55,12 +55,12 @@ public class JpegSource implements ImageSource {
 
     @Override
     public void attach(Context context, CameraInfo cameraInfo) {
-        String streamUrl = ModelRepository.getInstance().getModel(context, cameraInfo.getPriority())
+        String streamUrl = ModelRepository.getInstance().getModel(context, cameraInfo.getCameraType())
                 .getPath();
         streamUrl = streamUrl
-                .replace("[WIDTH]", this.cameraInfo.getInterval() == 8 ? "320" : "640")
-                .replace("[HEIGHT]", this.cameraInfo.getInterval() == 8 ? "240" : "480")
-                .replace("[RESOLUTION]", "" + this.cameraInfo.getInterval());
+                .replace("[WIDTH]", this.cameraInfo.getResolution() == 8 ? "320" : "640")
+                .replace("[HEIGHT]", this.cameraInfo.getResolution() == 8 ? "240" : "480")
+                .replace("[RESOLUTION]", "" + this.cameraInfo.getResolution());
 
         this.cameraInfo.getSettings().setPath(streamUrl);
         new ResolutionThread(this).start();
@@ -78,7 +78,7 @@ public class JpegSource implements ImageSource {
     }
     @Override
     public void detach(Context context, CameraInfo cameraInfo) {
-        String streamUrl = ModelRepository.getInstance().getModel(context, cameraInfo.getPriority())
+        String streamUrl = ModelRepository.getInstance().getModel(context, cameraInfo.getCameraType())
                 .getPath();
         streamUrl = streamUrl.replace("[CAMERA]", "" + this.cameraInfo.getChannel());
 

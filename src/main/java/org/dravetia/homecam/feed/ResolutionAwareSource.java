@@ -16,15 +16,15 @@ public class ResolutionAwareSource extends SnapshotSource {
 
     @Override
     public void attach(Context context, CameraInfo cameraInfo) {
-        if (lastResolution != this.cameraInfo.getInterval()) {
-            String streamUrl = ModelRepository.getInstance().getModel(context, cameraInfo.getPriority())
+        if (lastResolution != this.cameraInfo.getResolution()) {
+            String streamUrl = ModelRepository.getInstance().getModel(context, cameraInfo.getCameraType())
                     .getPath();
-            lastResolution = this.cameraInfo.getInterval();
+            lastResolution = this.cameraInfo.getResolution();
             
             streamUrl = streamUrl
-                    .replace("[WIDTH]", this.cameraInfo.getInterval() == 8 ? "320" : "640")
-                    .replace("[HEIGHT]", this.cameraInfo.getInterval() == 8 ? "240" : "480")
-                    .replace("[RESOLUTION]", "" + this.cameraInfo.getInterval());
+                    .replace("[WIDTH]", this.cameraInfo.getResolution() == 8 ? "320" : "640")
+                    .replace("[HEIGHT]", this.cameraInfo.getResolution() == 8 ? "240" : "480")
+                    .replace("[RESOLUTION]", "" + this.cameraInfo.getResolution());
 
             this.cameraInfo.getSettings().setPath(streamUrl);
             new AdaptiveResolutionThread(this).start();
@@ -33,7 +33,7 @@ public class ResolutionAwareSource extends SnapshotSource {
     
     @Override
     public void detach(Context context, CameraInfo cameraInfo) {
-        String streamUrl = ModelRepository.getInstance().getModel(context, cameraInfo.getPriority())
+        String streamUrl = ModelRepository.getInstance().getModel(context, cameraInfo.getCameraType())
                 .getPath();
         streamUrl = streamUrl
                 .replace("[CAMERA]", "" + this.cameraInfo.getChannel());
@@ -44,7 +44,7 @@ public class ResolutionAwareSource extends SnapshotSource {
     
     @Override
     public void startStream(Context context, CameraInfo cameraInfo) {
-        lastResolution = this.cameraInfo.getInterval();
+        lastResolution = this.cameraInfo.getResolution();
         super.startStream(context, cameraInfo);
     }
 }

@@ -86,12 +86,12 @@ public class SnapshotSource implements ImageSource {
     }
 
     public void startStream(Context context, CameraInfo cameraInfo) {
-        String streamUrl = ModelRepository.getInstance().getModel(context, cameraInfo.getPriority())
+        String streamUrl = ModelRepository.getInstance().getModel(context, cameraInfo.getCameraType())
                 .getPath();
         streamUrl = streamUrl
-                .replace("[WIDTH]", this.cameraInfo.getInterval() == 8 ? "320" : "640")
-                .replace("[HEIGHT]", this.cameraInfo.getInterval() == 8 ? "240" : "480")
-                .replace("[RESOLUTION]", "" + this.cameraInfo.getInterval())
+                .replace("[WIDTH]", this.cameraInfo.getResolution() == 8 ? "320" : "640")
+                .replace("[HEIGHT]", this.cameraInfo.getResolution() == 8 ? "240" : "480")
+                .replace("[RESOLUTION]", "" + this.cameraInfo.getResolution())
                 .replace("[CAMERA]", "" + this.cameraInfo.getChannel())
                 .replace("[USERNAME]", "" + this.cameraInfo.getUsername())
                 .replace("[PASSWORD]", "" + this.cameraInfo.getPassword());
