@@ -51,7 +51,7 @@ class CameraTouchListener implements OnTouchListener
 		}
 		else if(event.getAction() == MotionEvent.ACTION_POINTER_DOWN)
 		{
-			this.activity.commandListener.alarmOff(this.activity.cameraInfo);
+			this.activity.controller.stop(this.activity.cameraInfo);
 		}
 		else
 		{
@@ -59,15 +59,15 @@ class CameraTouchListener implements OnTouchListener
 			int y = (int) event.getY();
 			
 			// The visible image is split into a 3x3 grid of touch zones
-			int width = (int) ((float) this.activity.cameraView.getHeight() / this.activity.resolution.getHeight() *
-					this.activity.resolution.getWidth());
+			int width = (int) ((float) this.activity.cameraView.getHeight() / this.activity.source.getHeight() *
+					this.activity.source.getWidth());
 			int height = this.activity.cameraView.getHeight();
 			int start0 = (this.activity.cameraView.getWidth()/2) - width/2;
 			
 			int wx, wy;
 			// Integer division can leave up to 2 pixels on the right and bottom outside every
 			// cell. The centre cell has no Rect, so a touch there, or outside the image, reaches
-			// the final else and turns the alarm off.
+			// the final else and stops the camera.
 			wx = width/3;
 			wy = height/3;
 			
@@ -104,50 +104,50 @@ class CameraTouchListener implements OnTouchListener
 			offsetY = (wy * 2);
 			Rect seRect = new Rect(offsetX, offsetY, offsetX + wx, offsetY + wy);
 			
-			// Commands fire only on ACTION_DOWN. Every ACTION_UP sends alarmOff, so the alarm
-			// stays on only while the finger is held down.
+			// Commands fire only on ACTION_DOWN. Every ACTION_UP sends stop, so the camera
+			// moves only while the finger is held down.
 			if(event.getAction() == MotionEvent.ACTION_DOWN)
 			{
 				if(nwRect.contains(x, y))
 				{
-					this.activity.commandListener.nightModeOn(this.activity.cameraInfo);
+					this.activity.controller.moveUpLeft(this.activity.cameraInfo);
 				}
 				else if(nRect.contains(x, y))
 				{
-					this.activity.commandListener.nightModeOff(this.activity.cameraInfo);
+					this.activity.controller.moveUp(this.activity.cameraInfo);
 				}
 				else if(neRect.contains(x, y))
 				{
-					this.activity.commandListener.soundOn(this.activity.cameraInfo);
+					this.activity.controller.moveUpRight(this.activity.cameraInfo);
 				}
 				else if(wRect.contains(x, y))
 				{
-					this.activity.commandListener.lightOff(this.activity.cameraInfo);
+					this.activity.controller.moveLeft(this.activity.cameraInfo);
 				}
 				else if(eRect.contains(x, y))
 				{
-					this.activity.commandListener.soundOff(this.activity.cameraInfo);
+					this.activity.controller.moveRight(this.activity.cameraInfo);
 				}
 				else if(swRect.contains(x, y))
 				{
-					this.activity.commandListener.alarmOn(this.activity.cameraInfo);
+					this.activity.controller.moveDownLeft(this.activity.cameraInfo);
 				}
 				else if(sRect.contains(x, y))
 				{
-					this.activity.commandListener.recordStop(this.activity.cameraInfo);
+					this.activity.controller.moveDown(this.activity.cameraInfo);
 				}
 				else if(seRect.contains(x, y))
 				{
-					this.activity.commandListener.recordStart(this.activity.cameraInfo);
+					this.activity.controller.moveDownRight(this.activity.cameraInfo);
 				}
 				else
 				{
-					this.activity.commandListener.alarmOff(this.activity.cameraInfo);
+					this.activity.controller.stop(this.activity.cameraInfo);
 				}
 			}
 			else if(event.getAction() == MotionEvent.ACTION_UP)
 			{
-				this.activity.commandListener.alarmOff(this.activity.cameraInfo);
+				this.activity.controller.stop(this.activity.cameraInfo);
 			}
 		}
 		// The event is not consumed, so the view's own touch handling still runs.

@@ -17,10 +17,9 @@ import org.dravetia.homecam.view.CameraView;
 public class CameraViewActivity extends Activity
 {
 	CameraInfo cameraInfo;
-	ImageSource resolution;
+	ImageSource source;
 	CameraView cameraView;
 	CameraController controller;
-	CameraController commandListener;
 
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -28,9 +27,8 @@ public class CameraViewActivity extends Activity
 		setContentView(R.layout.activity_camera_view);
 		cameraInfo = CameraDao.getInstance().getCamera(this, getIntent().getIntExtra("cameraInfo", -1));
 		controller = new CameraController();
-		commandListener = controller;
-		resolution = SourceFactory.create(this, cameraInfo);
-		cameraView = new CameraView(this, resolution);
+		source = SourceFactory.create(this, cameraInfo);
+		cameraView = new CameraView(this, source);
 		((FrameLayout) findViewById(R.id.liveView)).addView(cameraView);
 
 		// Clickable, so that the image keeps the touch and its release reaches the listener too.
@@ -53,12 +51,12 @@ public class CameraViewActivity extends Activity
 	protected void onResume()
 	{
 		super.onResume();
-		resolution.start();
+		source.start();
 	}
 
 	protected void onPause()
 	{
 		super.onPause();
-		resolution.stop();
+		source.stop();
 	}
 }

@@ -49,7 +49,7 @@ public class LiveViewTest extends HomeCamTest
 		if (image instanceof CameraPreview)
 			((CameraPreview) image).surfaceCreated(((CameraPreview) image).getHolder());
 		CameraViewActivity live = controller.start().postCreate(null).resume().visible().get();
-		waitFor("a frame", () -> live.resolution.getWidth() > 0 && live.cameraView.getHeight() > 0);
+		waitFor("a frame", () -> live.source.getWidth() > 0 && live.cameraView.getHeight() > 0);
 		return live;
 	}
 
@@ -84,14 +84,14 @@ public class LiveViewTest extends HomeCamTest
 	public void liveViewsOfMjpegAndJpegCamerasGetFrames() throws Exception
 	{
 		CameraViewActivity mjpeg = openLiveView(addCamera("Porch", 1));
-		assertEquals(320, mjpeg.resolution.getWidth());
+		assertEquals(320, mjpeg.source.getWidth());
 		assertEquals(240, mjpeg.cameraView.getFrame().getHeight());
 		assertTrue(camera.requests.contains("/videostream.cgi"));
 		// A pause ends the render loop, and a resume starts one again.
 		String renderLoop = RenderThread.class.getName();
-		mjpeg.resolution.stop();
+		mjpeg.source.stop();
 		assertEquals(0, loops(renderLoop));
-		mjpeg.resolution.start();
+		mjpeg.source.start();
 		waitFor("one render loop", () -> loops(renderLoop) == 1);
 
 		CameraViewActivity jpeg = openLiveView(addCamera("Garden", 3));
@@ -100,8 +100,8 @@ public class LiveViewTest extends HomeCamTest
 		assertEquals(320, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 		assertTrue(camera.requests.contains("/snapshot.cgi"));
 		// A pause and a resume leave one poll loop, which goes on polling after the camera was away.
-		jpeg.resolution.stop();
-		jpeg.resolution.start();
+		jpeg.source.stop();
+		jpeg.source.start();
 		waitFor("one poll loop", () -> loops("org.dravetia.homecam.feed.PollThread") == 1);
 		int port = camera.getPort();
 		camera.stop();
@@ -116,7 +116,7 @@ public class LiveViewTest extends HomeCamTest
 		CameraViewActivity live = openLiveView(addCamera("Garden", 3));
 		View image = live.cameraView.getChildAt(0);
 		// The grid covers the image fitted to the view's height and centred.
-		int width = (int) ((float) image.getHeight() / live.resolution.getHeight() * live.resolution.getWidth());
+		int width = (int) ((float) image.getHeight() / live.source.getHeight() * live.source.getWidth());
 		int[] at = new int[2];
 		image.getLocationInWindow(at);
 		float x = at[0] + Math.max(image.getWidth() / 2 - width / 2, 0) + 2;
@@ -193,7 +193,7 @@ public class LiveViewTest extends HomeCamTest
 
 		// With the camera gone there is no frame to save, and the failed save leaves no file. It
 		// comes a second later, so that its name is not the first snapshot's.
-		live.resolution.stop();
+		live.source.stop();
 		long second = System.currentTimeMillis() / 1000;
 		waitFor("the next second", () -> System.currentTimeMillis() / 1000 > second);
 		ShadowToast.reset();
@@ -207,13 +207,13 @@ public class LiveViewTest extends HomeCamTest
 	public void newResolutionRestartsTheAdaptiveStream() throws Exception
 	{
 		CameraViewActivity live = openLiveView(addCamera("Hall", 4));
-		assertEquals(320, live.resolution.getWidth());
+		assertEquals(320, live.source.getWidth());
 		assertTrue(camera.requests.contains("/videostream.cgi?resolution=8"));
 
 		((Spinner) live.findViewById(R.id.spnResolution)).setSelection(1);
 
 		waitForRequest("/videostream.cgi?resolution=32");
-		waitFor("640x480 frames", () -> live.resolution.getWidth() == 640);
+		waitFor("640x480 frames", () -> live.source.getWidth() == 640);
 		assertEquals(32, live.cameraInfo.getResolution());
 	}
 

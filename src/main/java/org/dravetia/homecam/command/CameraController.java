@@ -4,7 +4,7 @@ import org.dravetia.homecam.CameraInfo;
 
 /**
  * The live view's commands, each sending one code of the camera's model settings. The touch grid
- * over the image is the model's pan/tilt pad: its zone methods keep the names their caller uses.
+ * over the image is the model's pan/tilt pad.
  */
 public class CameraController
 {
@@ -16,23 +16,15 @@ public class CameraController
 	/**
 	 * North-west zone: UP_LEFT.
 	 */
-	public void nightModeOn(CameraInfo cameraInfo)
+	public void moveUpLeft(CameraInfo cameraInfo)
 	{
 		HandlerFactory.send(cameraInfo, cameraInfo.getSettings().getUpLeft());
 	}
 
 	/**
-	 * North zone: CMD_UP.
-	 */
-	public void nightModeOff(CameraInfo cameraInfo)
-	{
-		HandlerFactory.send(cameraInfo, cameraInfo.getSettings().getCmdUp());
-	}
-
-	/**
 	 * North-east zone: UP_RIGHT.
 	 */
-	public void soundOn(CameraInfo cameraInfo)
+	public void moveUpRight(CameraInfo cameraInfo)
 	{
 		HandlerFactory.send(cameraInfo, cameraInfo.getSettings().getUpRight());
 	}
@@ -40,7 +32,7 @@ public class CameraController
 	/**
 	 * West zone: CMD_LEFT.
 	 */
-	public void lightOff(CameraInfo cameraInfo)
+	public void moveLeft(CameraInfo cameraInfo)
 	{
 		HandlerFactory.send(cameraInfo, cameraInfo.getSettings().getCmdLeft());
 	}
@@ -48,7 +40,7 @@ public class CameraController
 	/**
 	 * East zone: CMD_RIGHT.
 	 */
-	public void soundOff(CameraInfo cameraInfo)
+	public void moveRight(CameraInfo cameraInfo)
 	{
 		HandlerFactory.send(cameraInfo, cameraInfo.getSettings().getCmdRight());
 	}
@@ -56,23 +48,15 @@ public class CameraController
 	/**
 	 * South-west zone: DOWN_LEFT.
 	 */
-	public void alarmOn(CameraInfo cameraInfo)
+	public void moveDownLeft(CameraInfo cameraInfo)
 	{
 		HandlerFactory.send(cameraInfo, cameraInfo.getSettings().getDownLeft());
 	}
 
 	/**
-	 * South zone: CMD_DOWN.
-	 */
-	public void recordStop(CameraInfo cameraInfo)
-	{
-		HandlerFactory.send(cameraInfo, cameraInfo.getSettings().getCmdDown());
-	}
-
-	/**
 	 * South-east zone: DOWN_RIGHT.
 	 */
-	public void recordStart(CameraInfo cameraInfo)
+	public void moveDownRight(CameraInfo cameraInfo)
 	{
 		HandlerFactory.send(cameraInfo, cameraInfo.getSettings().getDownRight());
 	}
@@ -80,16 +64,22 @@ public class CameraController
 	/**
 	 * The centre, a touch outside the image, or a release: CMD_STOP.
 	 */
-	public void alarmOff(CameraInfo cameraInfo)
+	public void stop(CameraInfo cameraInfo)
 	{
 		HandlerFactory.send(cameraInfo, cameraInfo.getSettings().getCmdStop());
 	}
 
+	/**
+	 * The up button and the north zone: CMD_UP.
+	 */
 	public void moveUp(CameraInfo cameraInfo)
 	{
 		HandlerFactory.send(cameraInfo, cameraInfo.getSettings().getCmdUp());
 	}
 
+	/**
+	 * The down button and the south zone: CMD_DOWN.
+	 */
 	public void moveDown(CameraInfo cameraInfo)
 	{
 		HandlerFactory.send(cameraInfo, cameraInfo.getSettings().getCmdDown());
