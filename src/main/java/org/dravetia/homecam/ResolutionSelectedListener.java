@@ -20,7 +20,7 @@ class ResolutionSelectedListener implements AdapterView.OnItemSelectedListener
 		// The sources put the resolution in [RESOLUTION] and read 8 as 320x240, anything else as
 		// 640x480.
 		activity.cameraInfo.setResolution(position == 0 ? 8 : 32);
-		activity.source.attach(activity, activity.cameraInfo);
+		activity.source.changeResolution(activity, activity.cameraInfo);
 	}
 
 	public void onNothingSelected(AdapterView parent)

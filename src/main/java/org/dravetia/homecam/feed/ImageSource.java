@@ -12,9 +12,9 @@ import org.dravetia.homecam.CameraInfo;
 public interface ImageSource {
     View createView(Context context);
     void start();
-    void attach(Context context, CameraInfo cameraInfo);
+    void changeResolution(Context context, CameraInfo cameraInfo);
     void stop();
-    void detach(Context context, CameraInfo cameraInfo);
+    void changeChannel(Context context, CameraInfo cameraInfo);
     void openStream();
     void closeStream();
     Bitmap getFrame();

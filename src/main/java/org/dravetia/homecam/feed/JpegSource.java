@@ -54,7 +54,7 @@ public class JpegSource implements ImageSource {
     }
 
     @Override
-    public void attach(Context context, CameraInfo cameraInfo) {
+    public void changeResolution(Context context, CameraInfo cameraInfo) {
         String streamUrl = ModelRepository.getInstance().getModel(context, cameraInfo.getCameraType())
                 .getPath();
         streamUrl = streamUrl
@@ -77,7 +77,7 @@ public class JpegSource implements ImageSource {
         } // ignore
     }
     @Override
-    public void detach(Context context, CameraInfo cameraInfo) {
+    public void changeChannel(Context context, CameraInfo cameraInfo) {
         String streamUrl = ModelRepository.getInstance().getModel(context, cameraInfo.getCameraType())
                 .getPath();
         streamUrl = streamUrl.replace("[CAMERA]", "" + this.cameraInfo.getChannel());

@@ -15,7 +15,7 @@ public class ResolutionAwareSource extends SnapshotSource {
     }
 
     @Override
-    public void attach(Context context, CameraInfo cameraInfo) {
+    public void changeResolution(Context context, CameraInfo cameraInfo) {
         if (lastResolution != this.cameraInfo.getResolution()) {
             String streamUrl = ModelRepository.getInstance().getModel(context, cameraInfo.getCameraType())
                     .getPath();
@@ -32,7 +32,7 @@ public class ResolutionAwareSource extends SnapshotSource {
     }
     
     @Override
-    public void detach(Context context, CameraInfo cameraInfo) {
+    public void changeChannel(Context context, CameraInfo cameraInfo) {
         String streamUrl = ModelRepository.getInstance().getModel(context, cameraInfo.getCameraType())
                 .getPath();
         streamUrl = streamUrl

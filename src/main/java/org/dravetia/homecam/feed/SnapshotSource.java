@@ -46,7 +46,7 @@ public class SnapshotSource implements ImageSource {
     }
     
     @Override
-    public void attach(Context context, CameraInfo cameraInfo) {
+    public void changeResolution(Context context, CameraInfo cameraInfo) {
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SnapshotSource implements ImageSource {
     }
     
     @Override
-    public void detach(Context context, CameraInfo cameraInfo) {
+    public void changeChannel(Context context, CameraInfo cameraInfo) {
     }
 
     @Override

@@ -121,7 +121,7 @@ public class MjpegStream extends DataInputStream {
         
         // read the headers up to the JPEG start marker
         mark(40100);
-        int headerLen = findMarkerEnd(this, jpegStart);
+        int headerLen = findMarkerStart(this, jpegStart);
         // no JPEG start in the window: the scanned bytes are dropped, so the next read goes on
         if (headerLen < 0)
             return null;
@@ -179,7 +179,7 @@ public class MjpegStream extends DataInputStream {
         return out.toByteArray();
     }
 
-    protected int findMarkerEnd(DataInputStream is, byte[] marker) throws IOException {
+    protected int findMarkerStart(DataInputStream is, byte[] marker) throws IOException {
         int idx = indexOfMarker(is, marker);
         return idx < 0 ? idx : idx - marker.length;
     }
