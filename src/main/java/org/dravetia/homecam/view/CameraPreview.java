@@ -67,9 +67,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         super.onAttachedToWindow();
     }
 
-    public void setCameraInfo(CameraInfo source) {
+    public void setCameraInfo(CameraInfo cameraInfo) {
         createRenderer(this.getContext());
-        this.cameraInfo = source;
+        this.cameraInfo = cameraInfo;
     }
 
     @Override

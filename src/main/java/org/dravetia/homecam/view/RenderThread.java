@@ -3,6 +3,7 @@ package org.dravetia.homecam.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.SurfaceHolder;
@@ -23,12 +24,12 @@ public class RenderThread extends Thread {
      * 1080x1920 surface, the result is 1080x810 at top 555, giving Rect(0,555,1080,1365).
      */
     private Rect computeDestRect(int frameWidth, int frameHeight) {
-        float share = (float) frameWidth / (float) frameHeight;
+        float aspectRatio = (float) frameWidth / frameHeight;
         int destWidth = preview.surfaceWidth;
-        int destHeight = (int) (preview.surfaceWidth / share);
+        int destHeight = (int) (preview.surfaceWidth / aspectRatio);
         if (destHeight > preview.surfaceHeight) {
             destHeight = preview.surfaceHeight;
-            destWidth = (int) (preview.surfaceHeight * share);
+            destWidth = (int) (preview.surfaceHeight * aspectRatio);
         }
 
         //计算图片左边和顶部坐标
@@ -74,7 +75,7 @@ public class RenderThread extends Thread {
 
                                 Rect destRect = computeDestRect(preview.frameWidth, preview.frameHeight);
                                 // Paints the letterbox bars opaque black on every frame.
-                                canvas.drawColor(0xFF000000);
+                                canvas.drawColor(Color.BLACK);
                                 canvas.drawBitmap(image, null, destRect, paint);
                             }
                         } catch (Throwable e) {
