@@ -1,6 +1,7 @@
 package org.dravetia.homecam;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -21,11 +22,10 @@ class ColoredSpinnerAdapter extends ArrayAdapter
 
 	public View getDropDownView(int position, View convertView, ViewGroup parent)
 	{
-		// The drop-down reuses the closed view's layout. Only the text colour changes: the ARGB
-		// int 0xFF000000, opaque black.
+		// The drop-down reuses the closed view's layout. Only the text colour changes, to black.
 		View v = super.getView(position, convertView, parent);
 		TextView text = (TextView) v.findViewById(android.R.id.text1);
-		text.setTextColor(-16777216);
+		text.setTextColor(Color.BLACK);
 		return v;
 	}
 }

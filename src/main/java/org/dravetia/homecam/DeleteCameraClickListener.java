@@ -23,7 +23,7 @@ class DeleteCameraClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Only "Yes" deletes. "No" has no listener and just dismisses the dialog.
-		new AlertDialog.Builder(activity).setIcon(17301543).setTitle("Deleting camera")
+		new AlertDialog.Builder(activity).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Deleting camera")
 		                                 .setMessage("Are you sure you want to delete this camera?")
 		                                 .setPositiveButton("Yes",
 		                                                    new DeleteCameraConfirmListener(this, model))

@@ -37,8 +37,8 @@ public class GalleryItemView extends LinearLayout
 		this.updateThread.setName(cameraInfo.getName()+"_updateThread");
 
 		LayoutInflater.from(context).inflate(R.layout.gallery_item, this);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
-		this.setLayoutParams(new LayoutParams(-1, -2));
+		// Full width, height fitted to content.
+		this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		
 		nameLabel = (TextView) findViewById(R.id.txtName);
 		nameLabel.setText(cameraInfo.getName());

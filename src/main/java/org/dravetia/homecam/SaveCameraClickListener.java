@@ -1,5 +1,6 @@
 package org.dravetia.homecam;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -110,8 +111,8 @@ class SaveCameraClickListener implements View.OnClickListener
 			activity.interstitial.show();
 		}
 
-		// -1 is RESULT_OK. It is set before finish() so the caller gets it.
-		activity.setResult(-1, null);
+		// Set before finish() so the caller gets it.
+		activity.setResult(Activity.RESULT_OK, null);
 		activity.finish();
 	}
 }
