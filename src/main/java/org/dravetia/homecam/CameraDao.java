@@ -28,9 +28,9 @@ public class CameraDao
 	 * Returns all cameras sorted by name, then ID. Any exception is swallowed, and the rows read
 	 * so far are returned, so the result may be empty but is never null.
 	 */
-	public List getCameras(Context ctx)
+	public List<CameraInfo> getCameras(Context ctx)
 	{
-		List cameraList = new ArrayList();
+		List<CameraInfo> cameraList = new ArrayList<>();
 		SQLiteDatabase db = null;
 		Cursor curs = null;
 		
@@ -89,7 +89,6 @@ public class CameraDao
 	 */
 	public CameraInfo getCamera(Context ctx, int index)
 	{
-		boolean active;
 		SQLiteDatabase db = null;
 		Cursor curs = null;
 		
@@ -111,8 +110,7 @@ public class CameraDao
 				cam.setUsername(curs.getString(curs.getColumnIndex("USER")));
 				cam.setPassword(curs.getString(curs.getColumnIndex("PASS")));
 				cam.setCameraType(curs.getInt(curs.getColumnIndex("CAMERA_TYPE")));
-				active = curs.getInt(curs.getColumnIndex("ACTIVE")) == 1;
-				cam.setActive(active);
+				cam.setActive(curs.getInt(curs.getColumnIndex("ACTIVE")) == 1);
 				
 				cam.setSettings(ModelRepository.getInstance().getModel(ctx, cam.getCameraType()));
 			}
@@ -172,9 +170,9 @@ public class CameraDao
 	/**
 	 * Same mapping as getCameras, limited to rows with ACTIVE = 1.
 	 */
-	public List getActiveCameras(Context ctx)
+	public List<CameraInfo> getActiveCameras(Context ctx)
 	{
-		List cameraList = new ArrayList();
+		List<CameraInfo> cameraList = new ArrayList<>();
 		SQLiteDatabase db = null;
 		Cursor curs = null;
 		

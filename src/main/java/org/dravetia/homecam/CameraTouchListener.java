@@ -26,12 +26,10 @@ class CameraTouchListener implements OnTouchListener
 		if(event.getPointerCount() == 2)
 		{
 			// Two fingers: pinch changes the scale
-			int index = 0;
-			int x0 = (int) event.getX(index);
-			int y0 = (int) event.getY(index);
-			index = 1;
-			int x1 = (int) event.getX(index);
-			int y1 = (int) event.getY(index);
+			int x0 = (int) event.getX(0);
+			int y0 = (int) event.getY(0);
+			int x1 = (int) event.getX(1);
+			int y1 = (int) event.getY(1);
 			
 			// Distance in pixels between the two fingers. For example, (0,0) and (30,40) give 50.
 			int span = (int) Math.sqrt((Math.abs(x0-x1) * Math.abs(x0-x1)) + (Math.abs(y0-y1) * Math.abs(y0-y1)));

@@ -11,9 +11,9 @@ class DropDownAdapter extends ArrayAdapter
 {
 	final CameraViewActivity activity;
 	
-	public DropDownAdapter(CameraViewActivity activity, Context context, Object[] topDlRateArray)
+	public DropDownAdapter(CameraViewActivity activity, Context context, Object[] objects)
 	{
-		super(context, android.R.layout.simple_list_item_1, topDlRateArray);
+		super(context, android.R.layout.simple_list_item_1, objects);
 		this.activity = activity;
 	}
 	
@@ -23,9 +23,8 @@ class DropDownAdapter extends ArrayAdapter
 	@Override
 	public View getDropDownView(int position, View convertView, ViewGroup parent)
 	{
-		View view;
-		view = super.getView(position, convertView, parent);
-		TextView tv = (TextView) view.findViewById(android.R.id.text1);
+		View view = super.getView(position, convertView, parent);
+		TextView tv = view.findViewById(android.R.id.text1);
 		tv.setTextColor(Color.BLACK);
 		return view;
 	}
