@@ -15,8 +15,8 @@ import java.util.List;
 public class CameraConfigActivity extends Activity
 {
 	CameraInfo camera;
-	List manufacturers;
-	List models;
+	List<ManufacturerRecord> manufacturers;
+	List<CameraSettings> models;
 	Spinner modelSpinner;
 	InterstitialAd interstitial;
 
@@ -25,13 +25,13 @@ public class CameraConfigActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_config);
 		interstitial = AdManager.createInterstitial(this, null);
-		TextView name = (TextView) findViewById(R.id.txtName);
-		TextView host = (TextView) findViewById(R.id.txtHost);
-		TextView port = (TextView) findViewById(R.id.txtPort);
-		TextView username = (TextView) findViewById(R.id.txtUser);
-		TextView password = (TextView) findViewById(R.id.txtPassword);
-		Spinner manufacturerSpinner = (Spinner) findViewById(R.id.spnManufacturer);
-		modelSpinner = (Spinner) findViewById(R.id.spnModel);
+		TextView name = findViewById(R.id.txtName);
+		TextView host = findViewById(R.id.txtHost);
+		TextView port = findViewById(R.id.txtPort);
+		TextView username = findViewById(R.id.txtUser);
+		TextView password = findViewById(R.id.txtPassword);
+		Spinner manufacturerSpinner = findViewById(R.id.spnManufacturer);
+		modelSpinner = findViewById(R.id.spnModel);
 
 		manufacturers = ManufacturerRepository.getInstance().loadManufacturers(this);
 		manufacturerSpinner.setAdapter(new ColoredSpinnerAdapter(this, this, manufacturers.toArray()));
@@ -49,7 +49,7 @@ public class CameraConfigActivity extends Activity
 			// ManufacturerSelectedListener then selects the camera's model.
 			for (int i = 0; i < manufacturers.size(); i++)
 			{
-				ManufacturerRecord manufacturer = (ManufacturerRecord) manufacturers.get(i);
+				ManufacturerRecord manufacturer = manufacturers.get(i);
 				if (manufacturer.getName().equals(camera.getSettings().getManufacturer())
 						&& manufacturer.getStreamType().equals(camera.getSettings().getStreamType()))
 					manufacturerSpinner.setSelection(i);

@@ -26,9 +26,9 @@ public class CameraGalleryActivity extends Activity
 		interstitialListener = new ManageCamerasLaunchAdCallback(this);
 		interstitial = AdManager.createInterstitial(this, interstitialListener);
 		findViewById(R.id.btnManage).setOnClickListener(new GalleryActionClickListener(this));
-		galleryList = (LinearLayout) findViewById(R.id.galleryList);
+		galleryList = findViewById(R.id.galleryList);
 		// The banner stays hidden until GalleryAdListener hears that it has loaded.
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		adView.setAdListener(new GalleryAdListener(this, adView));
 		adView.loadAd(new AdRequest.Builder().build());
 		buildGallery();
@@ -40,8 +40,8 @@ public class CameraGalleryActivity extends Activity
 	private void buildGallery()
 	{
 		galleryList.removeAllViews();
-		for (Object camera : CameraDao.getInstance().getActiveCameras(this))
-			galleryList.addView(new GalleryItemView(this, (CameraInfo) camera));
+		for (CameraInfo camera : CameraDao.getInstance().getActiveCameras(this))
+			galleryList.addView(new GalleryItemView(this, camera));
 	}
 
 	protected void onResume()

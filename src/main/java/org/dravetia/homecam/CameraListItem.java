@@ -38,12 +38,12 @@ public class CameraListItem extends LinearLayout {
 		// Starts reddish. ImageShownRunnable later switches it to green with the same alpha.
 		setBackgroundColor(Color.argb(50,180,80,80));
 
-		cloneButton =(Button)findViewById(R.id.cmdClone);
-		removeButton =(Button)findViewById(R.id.cmdRemove);
+		cloneButton =findViewById(R.id.cmdClone);
+		removeButton =findViewById(R.id.cmdRemove);
 
-		nameView=(TextView)findViewById(R.id.txtName);
-		addressView =(TextView)findViewById(R.id.txtAddress);
-		checkBox=(CheckBox)findViewById(R.id.chkActive);
+		nameView=findViewById(R.id.txtName);
+		addressView =findViewById(R.id.txtAddress);
+		checkBox=findViewById(R.id.chkActive);
 		checkBox.setChecked(cameraInfo.isActive());
         checkBox.setOnClickListener(new CheckBoxClickListener(this, cameraInfo));
          nameView.setText(cameraInfo.getName());

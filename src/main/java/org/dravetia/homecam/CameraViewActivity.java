@@ -43,7 +43,7 @@ public class CameraViewActivity extends Activity
 		findViewById(R.id.btnPreset).setOnClickListener(new PresetClickListener(this));
 		findViewById(R.id.btnSnapshot).setOnClickListener(new SnapshotClickListener(this));
 
-		Spinner resolutions = (Spinner) findViewById(R.id.spnResolution);
+		Spinner resolutions = findViewById(R.id.spnResolution);
 		resolutions.setAdapter(new DropDownAdapter(this, this, new String[] { "320x240", "640x480" }));
 		resolutions.setOnItemSelectedListener(new ResolutionSelectedListener(this));
 	}

@@ -24,7 +24,7 @@ class ColoredSpinnerAdapter extends ArrayAdapter
 	{
 		// The drop-down reuses the closed view's layout. Only the text colour changes, to black.
 		View v = super.getView(position, convertView, parent);
-		TextView text = (TextView) v.findViewById(android.R.id.text1);
+		TextView text = v.findViewById(android.R.id.text1);
 		text.setTextColor(Color.BLACK);
 		return v;
 	}

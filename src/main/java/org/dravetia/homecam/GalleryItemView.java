@@ -40,10 +40,10 @@ public class GalleryItemView extends LinearLayout
 		// Full width, height fitted to content.
 		this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		
-		nameLabel = (TextView) findViewById(R.id.txtName);
+		nameLabel = findViewById(R.id.txtName);
 		nameLabel.setText(cameraInfo.getName());
 
-		previewIcon = (Icon) findViewById(R.id.previewIcon);
+		previewIcon = findViewById(R.id.previewIcon);
 		// The tile shows the offline icon until the first frame arrives.
 		previewIcon.setImageResource(R.drawable.offline);
 		imageReceiver = SourceFactory.create(context, model);

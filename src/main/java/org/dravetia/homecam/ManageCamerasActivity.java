@@ -21,8 +21,8 @@ public class ManageCamerasActivity extends Activity
 		setContentView(R.layout.activity_manage);
 		findViewById(R.id.btnAdd).setOnClickListener(new AddCameraClickListener(this));
 		findViewById(R.id.btnGallery).setOnClickListener(new OpenGalleryClickListener(this));
-		cameraList = (LinearLayout) findViewById(R.id.cameraList);
-		AdView adView = (AdView) findViewById(R.id.adView);
+		cameraList = findViewById(R.id.cameraList);
+		AdView adView = findViewById(R.id.adView);
 		adView.setAdListener(new ManageCamerasAdListener(this, adView));
 		adView.loadAd(new AdRequest.Builder().build());
 		refreshCameraList();
@@ -31,9 +31,8 @@ public class ManageCamerasActivity extends Activity
 	void refreshCameraList()
 	{
 		cameraList.removeAllViews();
-		for (Object o : CameraDao.getInstance().getCameras(this))
+		for (CameraInfo camera : CameraDao.getInstance().getCameras(this))
 		{
-			CameraInfo camera = (CameraInfo) o;
 			CameraListItem item = new CameraListItem(this, camera);
 			item.setDeleteListener(new DeleteCameraClickListener(this, camera));
 			cameraList.addView(item);

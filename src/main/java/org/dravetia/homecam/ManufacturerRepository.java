@@ -28,7 +28,7 @@ public class ManufacturerRepository
 	 * null. If any step throws, the trace is printed and the records built before the failure are
 	 * returned, possibly none.
 	 */
-	public List loadManufacturers(Context context)
+	public List<ManufacturerRecord> loadManufacturers(Context context)
 	{
 		List<ManufacturerRecord> l = new ArrayList<ManufacturerRecord>();
         SQLiteDatabase database = null;

@@ -20,8 +20,8 @@ class ManufacturerSelectedListener implements AdapterView.OnItemSelectedListener
 		// position indexes activity.manufacturers, so that list must be in the same order as the
 		// manufacturer spinner's items.
 		activity.models = ModelRepository.getInstance().getModelsByManufacturer(activity.getApplicationContext(),
-		                                                                   ((ManufacturerRecord)this.activity.manufacturers.get(position)).getName(),
-		                                                                   ((ManufacturerRecord)this.activity.manufacturers.get(position)).getStreamType());
+		                                                                   this.activity.manufacturers.get(position).getName(),
+		                                                                   this.activity.manufacturers.get(position).getStreamType());
 		// activity.models and the spinner adapter are built from the same list, so spinner
 		// positions map straight to models.
 		ColoredSpinnerAdapter adapter = new ColoredSpinnerAdapter(activity, activity.getApplicationContext(),
@@ -29,7 +29,7 @@ class ManufacturerSelectedListener implements AdapterView.OnItemSelectedListener
 		this.activity.modelSpinner.setAdapter(adapter);
 		// The camera's own model stays selected when the list holds it.
 		for (int i = 0; i < this.activity.models.size(); i++)
-			if (((CameraSettings) this.activity.models.get(i)).getId() == this.activity.camera.getCameraType())
+			if (this.activity.models.get(i).getId() == this.activity.camera.getCameraType())
 				this.activity.modelSpinner.setSelection(i);
 	}
 

@@ -30,7 +30,7 @@ public class ModelRepository {
      * then by model name. The result is empty when nothing matches or the query fails. MAN.NAME in
      * the ORDER BY is fixed by the WHERE clause, so it does not change the order.
      */
-    public List getModelsByManufacturer(Context context, String manufacturerName, String streamType)
+    public List<CameraSettings> getModelsByManufacturer(Context context, String manufacturerName, String streamType)
     {
         // Each IFNULL takes the model's own value and falls back to its manufacturer's value only
         // when the model column is NULL. For example, a NULL MODEL.CMD_LEFT with a set
@@ -55,7 +55,7 @@ public class ModelRepository {
 
         // This list is returned even when an exception is caught. If a row fails midway, the rows
         // already added stay in it, so callers may get a partial list rather than an error.
-        ArrayList cameraSettingsList = new ArrayList();
+        ArrayList<CameraSettings> cameraSettingsList = new ArrayList<>();
         SQLiteDatabase db = null;
         Cursor cursor = null;
 

@@ -78,18 +78,18 @@ class SaveCameraClickListener implements View.OnClickListener
 		try
 		{
 			// An empty or non-numeric port falls back to 80.
-			activity.camera.setPort(Integer.valueOf(Integer.parseInt(portField
-					.getText().toString())));
+			activity.camera.setPort(Integer.valueOf(portField
+					.getText().toString()));
 		} catch (Exception ex)
 		{
-			activity.camera.setPort(Integer.valueOf(80));
+			activity.camera.setPort(80);
 		}
 		activity.camera.setUsername(usernameField.getText().toString());
 		activity.camera.setPassword(passwordField.getText().toString());
 
 		// The selected position indexes activity.models, which is built from the same list as the
 		// model spinner's adapter.
-		CameraSettings foundSettings = (CameraSettings) activity.models
+		CameraSettings foundSettings = activity.models
 				.get(activity.modelSpinner.getSelectedItemPosition());
 		activity.camera.setCameraType(foundSettings.getId());
 		// A positive index updates the stored camera. Zero or a negative index inserts a new one.

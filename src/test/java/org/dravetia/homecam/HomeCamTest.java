@@ -73,9 +73,9 @@ public abstract class HomeCamTest
 		cam.setPassword("secret");
 		cam.setCameraType(model);
 		CameraDao.getInstance().insertCamera(app, cam);
-		for (Object stored : CameraDao.getInstance().getCameras(app))
-			if (((CameraInfo) stored).getName().equals(name))
-				return ((CameraInfo) stored).getIndex();
+		for (CameraInfo stored : CameraDao.getInstance().getCameras(app))
+			if (stored.getName().equals(name))
+				return stored.getIndex();
 		throw new AssertionError("camera not stored: " + name);
 	}
 
