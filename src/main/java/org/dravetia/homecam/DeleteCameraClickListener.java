@@ -9,15 +9,15 @@ import android.view.View;
 class DeleteCameraClickListener implements View.OnClickListener
 {
 	final ManageCamerasActivity activity;
-	private final CameraInfo             model;
+	private final CameraInfo             camera;
 
 	/**
 	 * The camera is fixed when the listener is built, so each row deletes only its own camera.
 	 */
-	DeleteCameraClickListener(ManageCamerasActivity context, CameraInfo model)
+	DeleteCameraClickListener(ManageCamerasActivity activity, CameraInfo camera)
 	{
-		this.activity = context;
-		this.model = model;
+		this.activity = activity;
+		this.camera = camera;
 	}
 
 	public void onClick(View v)
@@ -26,7 +26,7 @@ class DeleteCameraClickListener implements View.OnClickListener
 		new AlertDialog.Builder(activity).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Deleting camera")
 		                                 .setMessage("Are you sure you want to delete this camera?")
 		                                 .setPositiveButton("Yes",
-		                                                    new DeleteCameraConfirmListener(this, model))
+		                                                    new DeleteCameraConfirmListener(this, camera))
 		                                 .setNegativeButton("No", null).show();
 	}
 }

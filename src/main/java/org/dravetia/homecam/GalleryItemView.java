@@ -28,15 +28,15 @@ public class GalleryItemView extends LinearLayout
 
 	private PreviewUpdateThread updateThread = null;
 
-	public GalleryItemView(CameraGalleryActivity context, CameraInfo model)
+	public GalleryItemView(CameraGalleryActivity activity, CameraInfo cameraInfo)
 	{
-		super(context);
-		this.cameraInfo = model;
-		this.activity = context;
+		super(activity);
+		this.cameraInfo = cameraInfo;
+		this.activity = activity;
 		this.updateThread = new PreviewUpdateThread(this);
 		this.updateThread.setName(cameraInfo.getName()+"_updateThread");
 
-		LayoutInflater.from(context).inflate(R.layout.gallery_item, this);
+		LayoutInflater.from(activity).inflate(R.layout.gallery_item, this);
 		// Full width, height fitted to content.
 		this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		
@@ -46,7 +46,7 @@ public class GalleryItemView extends LinearLayout
 		previewIcon = findViewById(R.id.previewIcon);
 		// The tile shows the offline icon until the first frame arrives.
 		previewIcon.setImageResource(R.drawable.offline);
-		imageReceiver = SourceFactory.create(context, model);
+		imageReceiver = SourceFactory.create(activity, cameraInfo);
 	}
 	
 	public void startUpdates()

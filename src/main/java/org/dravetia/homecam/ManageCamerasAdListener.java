@@ -13,9 +13,9 @@ class ManageCamerasAdListener extends AdListener
 	final ManageCamerasActivity activity;
 	private final AdView adView;
 
-	ManageCamerasAdListener(ManageCamerasActivity context, AdView adView)
+	ManageCamerasAdListener(ManageCamerasActivity activity, AdView adView)
 	{
-		this.activity = context;
+		this.activity = activity;
 		this.adView = adView;
 	}
 	public void onAdLoaded()

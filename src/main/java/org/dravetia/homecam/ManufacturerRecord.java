@@ -124,9 +124,9 @@ public class ManufacturerRecord
 		this.modeOutdoor = modeOutdoor;
 	}
 
-	public void setStreamType(String s)
+	public void setStreamType(String streamType)
 	{
-		this.streamType = s;
+		this.streamType = streamType;
 	}
 
 	/**
@@ -137,9 +137,9 @@ public class ManufacturerRecord
 		return this.name;
 	}
 
-	public void setCommandUrl1(String s)
+	public void setCommandUrl1(String commandUrl1)
 	{
-		this.commandUrl1 = s;
+		this.commandUrl1 = commandUrl1;
 	}
 
 	/**
@@ -150,39 +150,39 @@ public class ManufacturerRecord
 		return this.streamType;
 	}
 
-	public void setCommandUrl2(String s)
+	public void setCommandUrl2(String commandUrl2)
 	{
-		this.commandUrl2 = s;
+		this.commandUrl2 = commandUrl2;
 	}
 
-	public void setHPatrolStop(String s)
+	public void setHPatrolStop(String hPatrolStop)
 	{
-		this.hPatrolStop = s;
+		this.hPatrolStop = hPatrolStop;
 	}
 
-	public void setVPatrolStop(String s)
+	public void setVPatrolStop(String vPatrolStop)
 	{
-		this.vPatrolStop = s;
+		this.vPatrolStop = vPatrolStop;
 	}
 
-	public void setRaiseBrightness(String s)
+	public void setRaiseBrightness(String raiseBrightness)
 	{
-		this.raiseBrightness = s;
+		this.raiseBrightness = raiseBrightness;
 	}
 
-	public void setLowerBrightness(String s)
+	public void setLowerBrightness(String lowerBrightness)
 	{
-		this.lowerBrightness = s;
+		this.lowerBrightness = lowerBrightness;
 	}
 
-	public void setRaiseContrast(String s)
+	public void setRaiseContrast(String raiseContrast)
 	{
-		this.raiseContrast = s;
+		this.raiseContrast = raiseContrast;
 	}
 
-	public void setLowerContrast(String s)
+	public void setLowerContrast(String lowerContrast)
 	{
-		this.lowerContrast = s;
+		this.lowerContrast = lowerContrast;
 	}
 
 	public void setName(String name)

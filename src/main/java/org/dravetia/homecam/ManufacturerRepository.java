@@ -30,7 +30,7 @@ public class ManufacturerRepository
 	 */
 	public List<ManufacturerRecord> loadManufacturers(Context context)
 	{
-		List<ManufacturerRecord> l = new ArrayList<ManufacturerRecord>();
+		List<ManufacturerRecord> manufacturers = new ArrayList<ManufacturerRecord>();
         SQLiteDatabase database = null;
         Cursor c = null;
         
@@ -84,7 +84,7 @@ public class ManufacturerRepository
 				r.setMode50(c.getString(c.getColumnIndex("MODE_50")));
 				r.setMode60(c.getString(c.getColumnIndex("MODE_60")));
 				r.setModeOutdoor(c.getString(c.getColumnIndex("MODE_OUTDOOR")));				
-				l.add(r);
+				manufacturers.add(r);
 			}
         }
         catch (Exception ex)
@@ -110,6 +110,6 @@ public class ManufacturerRepository
         	{}
         }		
 		
-		return l;
+		return manufacturers;
 	}
 }
