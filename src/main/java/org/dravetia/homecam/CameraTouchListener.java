@@ -60,7 +60,7 @@ class CameraTouchListener implements OnTouchListener
 			int width = (int) ((float) this.activity.cameraView.getHeight() / this.activity.source.getHeight() *
 					this.activity.source.getWidth());
 			int height = this.activity.cameraView.getHeight();
-			int start0 = (this.activity.cameraView.getWidth()/2) - width/2;
+			int imageLeft = (this.activity.cameraView.getWidth()/2) - width/2;
 			
 			int wx, wy;
 			// Integer division can leave up to 2 pixels on the right and bottom outside every
@@ -70,35 +70,35 @@ class CameraTouchListener implements OnTouchListener
 			wy = height/3;
 			
 			int offsetX, offsetY;
-			offsetX = start0;
+			offsetX = imageLeft;
 			offsetY = 0;
 			Rect nwRect = new Rect(offsetX, offsetY, offsetX + wx, offsetY + wy);
 			
-			offsetX = start0 + wx;
+			offsetX = imageLeft + wx;
 			offsetY = 0;
 			Rect nRect = new Rect(offsetX, offsetY, offsetX + wx, offsetY + wy);
 			
-			offsetX = start0 + (wx * 2);
+			offsetX = imageLeft + (wx * 2);
 			offsetY = 0;
 			Rect neRect = new Rect(offsetX, offsetY, offsetX + wx, offsetY + wy);
 			
-			offsetX = start0;
+			offsetX = imageLeft;
 			offsetY = wy;
 			Rect wRect = new Rect(offsetX, offsetY, offsetX + wx, offsetY + wy);
 			
-			offsetX = start0 + (wx * 2);
+			offsetX = imageLeft + (wx * 2);
 			offsetY = wy;
 			Rect eRect = new Rect(offsetX, offsetY, offsetX + wx, offsetY + wy);
 			
-			offsetX = start0;
+			offsetX = imageLeft;
 			offsetY = (wy * 2);
 			Rect swRect = new Rect(offsetX, offsetY, offsetX + wx, offsetY + wy);
 			
-			offsetX = start0 + wx;
+			offsetX = imageLeft + wx;
 			offsetY = (wy * 2);
 			Rect sRect = new Rect(offsetX, offsetY, offsetX + wx, offsetY + wy);
 			
-			offsetX = start0 + (wx * 2);
+			offsetX = imageLeft + (wx * 2);
 			offsetY = (wy * 2);
 			Rect seRect = new Rect(offsetX, offsetY, offsetX + wx, offsetY + wy);
 			
