@@ -68,7 +68,8 @@ public class CameraGalleryActivity extends Activity
 	}
 
 	/**
-	 * The same test that GalleryActionClickListener makes.
+	 * On the random half, under the cap, and once an interstitial has loaded. The cap and the load
+	 * are checked only on the random half.
 	 */
 	boolean shouldShowAd()
 	{

@@ -19,10 +19,8 @@ class GalleryActionClickListener implements View.OnClickListener
 	{
 		// On the ad path this listener does not start ManageCamerasActivity itself. That is left
 		// to activity.interstitialListener.
-		if (AdManager.chooseAtRandom() && AdManager.canShowAd() && activity.interstitial.isLoaded()){
-			AdManager.recordAdShown();
-			activity.interstitial.setAdListener(activity.interstitialListener);
-			activity.interstitial.show();
+		if (activity.shouldShowAd()){
+			activity.showAd(activity.interstitialListener);
 		}
 		else
 		{
